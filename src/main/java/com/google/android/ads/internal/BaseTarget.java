@@ -1,0 +1,41 @@
+package com.google.android.ads.internal;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Gives every lifecycle callback an empty body, so subclasses override only the callbacks they
+ * need.
+ */
+@Deprecated
+public abstract class BaseTarget<Z> implements LoadTarget<Z> {
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+
+    }
+
+    @Override
+    public void onLoadCleared(Drawable errorDrawable) {
+
+    }
+
+    @Override
+    public void onLoadStarted(Drawable placeholder) {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.google.android.ads.internal;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target({ElementType.PARAMETER, ElementType.METHOD, ElementType.FIELD})
+public @interface InjectTarget {}

@@ -19,20 +19,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.ads.internal.da;
-import com.google.android.ads.internal.ek;
-import com.google.android.ads.internal.fk;
-import com.google.android.ads.internal.gk;
-import com.google.android.ads.internal.gs1;
-import com.google.android.ads.internal.hk;
-import com.google.android.ads.internal.kf1;
-import com.google.android.ads.internal.n9;
-import com.google.android.ads.internal.q40;
-import com.google.android.ads.internal.tk1;
-import com.google.android.ads.internal.tr1;
-import com.google.android.ads.internal.v5;
-import com.google.android.ads.internal.xt0;
-import com.google.android.ads.internal.y81;
+import androidx.core.splashscreen.SplashScreen;
+import com.google.android.ads.internal.AppContext;
+import com.google.android.ads.internal.AppRouter;
+import com.google.android.ads.internal.BackgroundTasks;
+import com.google.android.ads.internal.BaseActivity;
+import com.google.android.ads.internal.ContentCallback;
+import com.google.android.ads.internal.DatabaseProvider;
+import com.google.android.ads.internal.HomeLayoutType;
+import com.google.android.ads.internal.ThemeHelper;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.evdenia.bluegreenpurpleredwallpapers.R;
 import com.evdenia.dtos.entity.App;
 import com.evdenia.dtos.entity.Menu;
@@ -47,7 +47,7 @@ import java.util.List;
  * Drawer host screen. The home fragment is picked only after the async app load, and the first
  * frame is held back until contentReady is set.
  */
-public class DrawerMenuActivity extends da implements NavigationView.OnNavigationItemSelectedListener {
+public class DrawerMenuActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     private final String logTag = "DrawerMenuActivity";
 
@@ -58,8 +58,8 @@ public class DrawerMenuActivity extends da implements NavigationView.OnNavigatio
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     private App app = null;
-    private fk consentInfo;
-    private ek consentForm;
+    private ConsentInformation consentInfo;
+    private ConsentForm consentForm;
     /**
      * Only showHomeFragment sets this to true. While it is false, the pre-draw listener cancels
      * every frame.
@@ -69,23 +69,23 @@ public class DrawerMenuActivity extends da implements NavigationView.OnNavigatio
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When xt0.a() yields null, nothing below runs: no layout is set, k0 gets code 1, and the
+        // When the store is null, nothing below runs: no layout is set, openErrorPage gets code 1, and the
         // activity finishes.
-        if (xt0.a() == null) {
-            y81.v().k0(this, 1);
+        if (DatabaseProvider.getStore() == null) {
+            AppRouter.getInstance().openErrorPage(this, 1);
             finish();
             return;
         }
         // Obtained before setContentView. It is handed to deferDrawUntilReady at the end of
         // onCreate.
-        kf1 splashScreen = kf1.c(this);
+        SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
         setContentView(R.layout.activity_drawer_menu);
 
         // Record the current time as the last popup ad display time
         String currentTimeStamp = String.valueOf(System.currentTimeMillis());
         // Stored as a decimal string of epoch milliseconds, not as a number, so readers must parse
         // it.
-        v5.e().i().B(this,
+        AppContext.getInstance().getPreferences().putString(this,
                 "PREFKEY_POPUP_ADS_LASTDISPLAYED_TIME", currentTimeStamp);
 
         // The @BindView fields stay null until this call, so it must come before
@@ -94,13 +94,13 @@ public class DrawerMenuActivity extends da implements NavigationView.OnNavigatio
 
         setSupportActionBar(toolbar);
 
-        m0();
+        setupBanner();
 
         // Only the last header is filled in. For example, with 2 headers index 1 is used. With no
         // header this is skipped.
         int menuCount = navigationView.getHeaderCount();
         if (menuCount > 0) {
-            View headerView = navigationView.g(menuCount - 1);
+            View headerView = navigationView.getHeaderView(menuCount - 1);
             TextView tvAppName = headerView.findViewById(R.id.TextView_appName);
             TextView tvPunchLine = headerView.findViewById(R.id.TextView_punchLine);
             tvAppName.setText("Blue, Green, Purple, Red Wallpapers");
@@ -112,24 +112,24 @@ public class DrawerMenuActivity extends da implements NavigationView.OnNavigatio
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,
                 drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         // Runs after the toggle is registered as a drawer listener, so the indicator starts from
         // the current drawer state.
-        toggle.i();
+        toggle.syncState();
 
         // Registered before the app load starts, because the load callback places the home
         // fragment into this container.
-        v5.e().b().m(getSupportFragmentManager(), R.id.fragment_container);
+        AppContext.getInstance().getAppHelper().setFragmentContainer(getSupportFragmentManager(), R.id.fragment_container);
 
         // Captured by the anonymous callback below.
         final Bundle savedInstanceFinal = savedInstanceState;
-        v5.e().c().g0(new com.google.android.tz.b<App>() {
+        AppContext.getInstance().getDataModule().fetchApp(new ContentCallback<App>() {
             @Override
-            public void a() {
+            public void onStart() {
             }
 
             @Override
-            public void b(boolean success, App resultValue, String msg, ErrorCodes errorCode) {
+            public void onComplete(boolean success, App resultValue, String msg, ErrorCodes errorCode) {
                 // On failure or a null App, nothing happens. Home is never shown and contentReady
                 // stays false.
                 if (success && null != resultValue) {
@@ -152,41 +152,41 @@ public class DrawerMenuActivity extends da implements NavigationView.OnNavigatio
      * The Bundle built by the first lambda is what the second one receives.
      */
     private void startHomeLoad(App app, Bundle savedInstanceState) {
-        tk1.e().d(
+        BackgroundTasks.getInstance().execute(
                 () -> createHomeArgs(app, savedInstanceState),
                 args -> showHomeFragment(app, args)
         );
     }
 
     private void loadConsent() {
-        gk params = new gk.a()
-                .b(false)
-                .a();
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false)
+                .build();
 
-        consentInfo = tr1.a(this);
-        // The form is only requested when consentInfo.b() is true after the update. Update errors
+        consentInfo = UserMessagingPlatform.getConsentInformation(this);
+        // The form is only requested when a form is available after the update. Update errors
         // leave the state as it was.
-        consentInfo.c(this, params,
-                new fk.b() {
+        consentInfo.requestConsentInfoUpdate(this, params,
+                new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                     @Override
-                    public void a() {
+                    public void onConsentInfoUpdateSuccess() {
                         // The consent information state was updated.
-                        if (consentInfo.b()) {
+                        if (consentInfo.isConsentFormAvailable()) {
                             showConsentForm();
                         }
 
                     }
                 },
-                new fk.a() {
+                new ConsentInformation.OnConsentInfoUpdateFailureListener() {
                     @Override
-                    public void a(q40 formError) {
+                    public void onConsentInfoUpdateFailure(FormError formError) {
                         // Update failures are ignored.
                     }
                 });
 
     }
 
-    private void deferDrawUntilReady(kf1 splashScreen) {
+    private void deferDrawUntilReady(SplashScreen splashScreen) {
         View content = findViewById(android.R.id.content);
         ViewTreeObserver observer = content.getViewTreeObserver();
         // Hold the first frame until the home content is ready
@@ -210,7 +210,7 @@ public class DrawerMenuActivity extends da implements NavigationView.OnNavigatio
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            // Calls the base back handling directly, so the drawer-close and c(this) logic in
+            // Calls the base back handling directly, so the drawer-close and handleBack logic in
             // onBackPressed is skipped.
             super.onBackPressed();
             return true;
@@ -223,40 +223,40 @@ public class DrawerMenuActivity extends da implements NavigationView.OnNavigatio
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         // app is null until the load callback succeeds and is passed along as is.
         if (menuItem.getItemId() == android.R.id.home) {
-            v5.e().b().c(this);
+            AppContext.getInstance().getAppHelper().handleBack(this);
         } else if (menuItem.getItemId() == R.id.myfavouriteBtn) {
-            y81.v().H0(DrawerMenuActivity.this, app);
+            AppRouter.getInstance().openFavourites(DrawerMenuActivity.this, app);
         } else if (menuItem.getItemId() == R.id.settingBtn) {
-            y81.v().Z(DrawerMenuActivity.this, app, null);
+            AppRouter.getInstance().openSettings(DrawerMenuActivity.this, app, null);
         } else if (menuItem.getItemId() == R.id.rateUsMenuBtn) {
-            y81.v().W(DrawerMenuActivity.this);
+            AppRouter.getInstance().rateApp(DrawerMenuActivity.this);
         } else if (menuItem.getItemId() == R.id.shareAppMenuBtn) {
-            v5.e().b().t(DrawerMenuActivity.this, app, false);
+            AppContext.getInstance().getAppHelper().shareApp(DrawerMenuActivity.this, app, false);
         } else if (menuItem.getItemId() == R.id.popularAppsMenuBtn) {
-            y81.v().Y(DrawerMenuActivity.this, app, AppPromotionPageType.PROMOTED);
+            AppRouter.getInstance().openAppLinks(DrawerMenuActivity.this, app, AppPromotionPageType.PROMOTED);
         } else if (menuItem.getItemId() == R.id.similarAppsMenuBtn) {
-            y81.v().Y(DrawerMenuActivity.this, app, AppPromotionPageType.SIMILAR);
+            AppRouter.getInstance().openAppLinks(DrawerMenuActivity.this, app, AppPromotionPageType.SIMILAR);
         } else if (menuItem.getItemId() == R.id.moreAppsMenuBtn) {
-            y81.v().Y(DrawerMenuActivity.this, app, AppPromotionPageType.ALL);
+            AppRouter.getInstance().openAppLinks(DrawerMenuActivity.this, app, AppPromotionPageType.ALL);
         } else if (menuItem.getItemId() == R.id.proVersionLinkMenuBtn) {
-            y81.v().N0(this, app);
+            AppRouter.getInstance().openPremiumApp(this, app);
         } else if (menuItem.getItemId() == R.id.buyMeACoffeeBtn) {
-            y81.v().e0(this, app);
+            AppRouter.getInstance().openBuyMeACoffee(this, app);
         }
         // The drawer closes after every item, including ids not matched above. Returning true
         // marks the item as selected.
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
     @Override
     public void onBackPressed() {
-        // An open drawer takes the back press first. Otherwise c(this) replaces the default back
+        // An open drawer takes the back press first. Otherwise handleBack replaces the default back
         // behaviour.
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
-            v5.e().b().c(this);
+            AppContext.getInstance().getAppHelper().handleBack(this);
         }
     }
 
@@ -272,16 +272,16 @@ public class DrawerMenuActivity extends da implements NavigationView.OnNavigatio
 
     private void showHomeFragment(App appOpt, Bundle resultArgs) {
         if (null != resultArgs) {
-            // A missing fragment id arrives as -1 and is passed to r unchanged.
+            // A missing fragment id arrives as -1 and is passed to createFragment unchanged.
             int fragmentId = resultArgs.getInt("BUNDLE_KEY_FRAGMENT_ID", -1);
-            Fragment targetFragment = y81.v().r(this, appOpt, fragmentId, resultArgs);
-            v5.e().b().j().e(targetFragment);
+            Fragment targetFragment = AppRouter.getInstance().createFragment(this, appOpt, fragmentId, resultArgs);
+            AppContext.getInstance().getAppHelper().showFragment(targetFragment);
             updateMenuVisibility(appOpt);
         } else {
             // A null Bundle means no home could be built for this app, so the activity closes and
-            // k0 gets code 2.
+            // openErrorPage gets code 2.
             finish();
-            y81.v().k0(this, 2);
+            AppRouter.getInstance().openErrorPage(this, 2);
         }
         // Set in both branches so the held first frame is always released once a result arrives.
         contentReady = true;
@@ -301,7 +301,7 @@ public class DrawerMenuActivity extends da implements NavigationView.OnNavigatio
             favouriteMenuItem.setVisible(likeEnabled);
 
             // handle 'Pro version link'
-            String premiumApp = v5.e().i().x(this, "PREFKEY_primiumAppPkg");
+            String premiumApp = AppContext.getInstance().getPreferences().getString(this, "PREFKEY_primiumAppPkg");
             // Values of 5 characters or fewer, such as "" or "abcde", are treated as no pro
             // package.
             if (null != premiumApp && premiumApp.length() > 5) {
@@ -312,7 +312,7 @@ public class DrawerMenuActivity extends da implements NavigationView.OnNavigatio
                 proMenuItem.setVisible(false);
             }
 
-            boolean shoudBeVisible = v5.e().i().p(this, "PREFKEY_enableBuyMeCoffeeLink");
+            boolean shoudBeVisible = AppContext.getInstance().getPreferences().getBoolean(this, "PREFKEY_enableBuyMeCoffeeLink");
             if (shoudBeVisible) {
                 MenuItem BuyMeCoffeeMenuItem = drawerMenu.findItem(R.id.buyMeACoffeeBtn);
                 BuyMeCoffeeMenuItem.setVisible(true);
@@ -321,13 +321,13 @@ public class DrawerMenuActivity extends da implements NavigationView.OnNavigatio
                 BuyMeCoffeeMenuItem.setVisible(false);
             }
         } catch (Exception e) {
-            v5.e().f().a(logTag, "Handle visibility of favourit drawer menu: " + e.getMessage());
+            AppContext.getInstance().getLogger().log(logTag, "Handle visibility of favourit drawer menu: " + e.getMessage());
         }
         //endregion
 
         //region Hide app promotion, setting, favourite and coffee items if app category is 'KIDS'
         try {
-            if (v5.e().b().p(app, "KIDS")) {
+            if (AppContext.getInstance().getAppHelper().isAppType(app, "KIDS")) {
                 MenuItem mi = drawerMenu.findItem(R.id.popularAppsMenuBtn);
                 mi.setVisible(false);
 
@@ -353,7 +353,7 @@ public class DrawerMenuActivity extends da implements NavigationView.OnNavigatio
                 coffeeMenu.setVisible(false);
             }
         } catch (Exception e) {
-            v5.e().f().a(logTag, "Handle visibility of drawer menu app category 'KIDS': " + e.getMessage());
+            AppContext.getInstance().getLogger().log(logTag, "Handle visibility of drawer menu app category 'KIDS': " + e.getMessage());
         }
         //endregion
     }
@@ -361,81 +361,81 @@ public class DrawerMenuActivity extends da implements NavigationView.OnNavigatio
     /**
      * Returns null when no home page can be built. The caller then finishes the activity.
      */
-    private Bundle buildHomeBundle(n9 activity, App app, Bundle savedInstanceState) {
-        List<Menu> menuList = v5.e().c().e0();
+    private Bundle buildHomeBundle(BaseActivity activity, App app, Bundle savedInstanceState) {
+        List<Menu> menuList = AppContext.getInstance().getDataModule().getMenus();
         List<Section> sectionList = null;
         // Sections are prefetched only when exactly one menu exists.
         if (null != menuList && menuList.size() == 1) {
-            sectionList = v5.e().c().E0(menuList.get(0).getUuid());
+            sectionList = AppContext.getInstance().getDataModule().getSectionsByMenuUuid(menuList.get(0).getUuid());
         }
         // first run
         if (null == savedInstanceState) {
             try {
-                // G and F sit in separate trys, so one failing neither stops the other nor blocks
+                // The config and timestamp updates sit in separate trys, so one failing neither stops the other nor blocks
                 // the launch.
-                v5.e().h().G();
+                AppContext.getInstance().getNetworkModule().updateTzAppsConfig2();
             } catch (Exception ignore) {
             }
 
             try {
-                v5.e().h().F();
+                AppContext.getInstance().getNetworkModule().updateAppTimestampsSync2();
             } catch (Exception ignore) {
             }
 
             // store as not first run
-            if (!v5.e().i().p(activity, "PREFKEY_IS_NOT_FIRST_LAUNCH")) {
-                v5.e().i().B(activity, "PREFKEY_IS_NOT_FIRST_LAUNCH", "true");
+            if (!AppContext.getInstance().getPreferences().getBoolean(activity, "PREFKEY_IS_NOT_FIRST_LAUNCH")) {
+                AppContext.getInstance().getPreferences().putString(activity, "PREFKEY_IS_NOT_FIRST_LAUNCH", "true");
             }
 
             // load menus
-            if (v5.e().c().o1("menu")
+            if (AppContext.getInstance().getDataModule().isSectionUpdateFlagSet("menu")
                     || (null != app && app.getItemCount() == 1 && null == menuList)) {
-                menuList = v5.e().h().l();
+                menuList = AppContext.getInstance().getNetworkModule().getMenuBySync2();
             }
         }
         // A single-item app skips the menu list. A lone section of a known type opens directly,
         // and any other case opens the first menu.
         if (app.getItemCount() == 1) {
             if (null == menuList) {
-                menuList = v5.e().h().l();
+                menuList = AppContext.getInstance().getNetworkModule().getMenuBySync2();
             }
             if (null != menuList && menuList.size() > 0) {
                 if (menuList.get(0).getItemCount() == 1) {
                     if (null == sectionList) {
-                        sectionList = v5.e().h().v(menuList.get(0).getUuid());
+                        sectionList = AppContext.getInstance().getNetworkModule().getSectionsSync2(menuList.get(0).getUuid());
                     }
                     if (null != sectionList && sectionList.size() == 1) {
                         Long sectionType = sectionList.get(0).getSectionType();
                         if (sectionType.equals(SectionType.SECTION_STATIC_DATA.getId())) {
-                            return y81.v().A(activity, app, sectionList.get(0), false);
+                            return AppRouter.getInstance().buildStaticDataListArgs(activity, app, sectionList.get(0), false);
                         } else if (sectionType.equals(SectionType.SECTION_SOUNDS.getId())
                                 || sectionType.equals(SectionType.SECTION_AUDIO.getId())
                                 || sectionType.equals(SectionType.SECTION_RINGTONE.getId())) {
-                            return y81.v().y(activity, app, sectionList.get(0), false);
+                            return AppRouter.getInstance().buildMediaListArgs(activity, app, sectionList.get(0), false);
                         } else if (sectionType.equals(SectionType.SECTION_IMAGEGALLERY.getId())) {
-                            return y81.v().x(activity, app, sectionList.get(0), false);
+                            return AppRouter.getInstance().buildMediaGridArgs(activity, app, sectionList.get(0), false);
                         } else if (sectionType.equals(SectionType.SECTION_STORY.getId())) {
-                            return y81.v().B(activity, app, sectionList.get(0), false);
+                            return AppRouter.getInstance().buildStoriesListArgs(activity, app, sectionList.get(0), false);
                         } else if (sectionType.equals(SectionType.SECTION_WEB_URL.getId())) {
-                            return y81.v().C(activity, app, sectionList.get(0), false);
+                            return AppRouter.getInstance().buildWebUrlListArgs(activity, app, sectionList.get(0), false);
                         }
                     }
                 }
-                return y81.v().u(activity, app, menuList.get(0));
+                return AppRouter.getInstance().buildSectionsArgs(activity, app, menuList.get(0));
             }
             return null;
         } else {
-            // Layouts hk.b, hk.c and hk.d return null, which makes showHomeFragment finish the
+            // Layouts 2, 3 and 4 return null, which makes showHomeFragment finish the
             // activity.
-            if (app.getHomeLayoutType().equals(hk.a)) {
-                return y81.v().t(activity, app);
-            } else if (app.getHomeLayoutType().equals(hk.e)) {
-                return y81.v().s(activity, app);
-            } else if (app.getHomeLayoutType().equals(hk.b)) {
+            if (app.getHomeLayoutType().equals(HomeLayoutType.MENU_WITH_TOP_BUTTONS)) {
+                return AppRouter.getInstance().buildMenuListWithTopBtnArgs(activity, app);
+            } else if (app.getHomeLayoutType().equals(HomeLayoutType.MENU_LIST)) {
+                return AppRouter.getInstance().buildMenuListArgs(activity, app);
+            } else if (app.getHomeLayoutType().equals(HomeLayoutType.LAYOUT_2)) {
                 return null;
-            } else if (app.getHomeLayoutType().equals(hk.c)) {
+            } else if (app.getHomeLayoutType().equals(HomeLayoutType.LAYOUT_3)) {
                 return null;
-            } else if (app.getHomeLayoutType().equals(hk.d)) {
+            } else if (app.getHomeLayoutType().equals(HomeLayoutType.LAYOUT_4)) {
                 return null;
             }
         }
@@ -444,19 +444,19 @@ public class DrawerMenuActivity extends da implements NavigationView.OnNavigatio
 
 
     @Override
-    public void E() {
+    public void applyTheme() {
         // Theme type 1L is used while app is not loaded yet.
-        setTheme(gs1.f(null != app ? app.getThemeType() : 1L));
-        AppCompatDelegate.N(2);
+        setTheme(ThemeHelper.getThemeResId(null != app ? app.getThemeType() : 1L));
+        AppCompatDelegate.setDefaultNightMode(2);
     }
 
     @Override
-    public String B() {
+    public String getAppName() {
         return "Blue, Green, Purple, Red Wallpapers";
     }
 
     @Override
-    public int x() {
+    public int getAdContainerId() {
         return R.id.LinearLayout_adViewContainer;
     }
 
@@ -465,19 +465,19 @@ public class DrawerMenuActivity extends da implements NavigationView.OnNavigatio
      * while the status is 2.
      */
     public void showConsentForm() {
-        tr1.b(
+        UserMessagingPlatform.loadConsentForm(
                 this,
-                new tr1.b() {
+                new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
                     @Override
-                    public void a(ek form) {
+                    public void onConsentFormLoadSuccess(ConsentForm form) {
                         consentForm = form;
-                        if (consentInfo.a() == 2) {
-                            form.a(DrawerMenuActivity.this,
-                                    new ek.a() {
+                        if (consentInfo.getConsentStatus() == 2) {
+                            form.show(DrawerMenuActivity.this,
+                                    new ConsentForm.OnConsentFormDismissedListener() {
                                         @Override
-                                        public void a(q40 formError) {
+                                        public void onConsentFormDismissed(FormError formError) {
                                             // Show the form again unless the consent status has reached 3
-                                            if (consentInfo.a() != 3) {
+                                            if (consentInfo.getConsentStatus() != 3) {
                                                 showConsentForm();
                                             }
 
@@ -488,9 +488,9 @@ public class DrawerMenuActivity extends da implements NavigationView.OnNavigatio
 
                     }
                 },
-                new tr1.a() {
+                new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
                     @Override
-                    public void b(q40 formError) {
+                    public void onConsentFormLoadFailure(FormError formError) {
                         // Load failures are ignored.
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import butterknife.Unbinder;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.ads.internal.js1;
+import butterknife.internal.Utils;
 import com.evdenia.bluegreenpurpleredwallpapers.R;
 
 /**
@@ -20,9 +20,9 @@ public class DrawerMenuActivity_ViewBinding implements Unbinder {
   public DrawerMenuActivity_ViewBinding(DrawerMenuActivity target, View source) {
     this.target = target;
 
-    target.navigationView = js1.c(source, R.id.navigationView, "field 'navigationView'", NavigationView.class);
-    target.drawer = js1.c(source, R.id.drawer, "field 'drawer'", DrawerLayout.class);
-    target.toolbar = js1.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.navigationView, "field 'navigationView'", NavigationView.class);
+    target.drawer = Utils.findRequiredViewAsType(source, R.id.drawer, "field 'drawer'", DrawerLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

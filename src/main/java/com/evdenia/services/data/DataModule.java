@@ -228,7 +228,7 @@ public class DataModule {
         if (deliverThis != null && deliverThis.size() > 0) {
             deliverTo.onComplete(true, deliverThis, null, ErrorCodes.SUCCESS);
         } else {
-            AppContext.getInstance().getApiService().fetchAllAppLinks(new ApiCallback<AllAppLinkEntity>() {
+            AppContext.getInstance().getNetworkModule().getAllAppLinks2(new ApiCallback<AllAppLinkEntity>() {
                 @Override
                 public void onStart() {
                 }
@@ -292,7 +292,7 @@ public class DataModule {
         if (deliverThis != null) {
             deliverTo.onComplete(true, deliverThis, null, ErrorCodes.SUCCESS);
         } else {
-            AppContext.getInstance().getApiService().fetchApp(new ContentCallback<App>() {
+            AppContext.getInstance().getNetworkModule().getApp2(new ContentCallback<App>() {
                 @Override
                 public void onStart() {
                 }
@@ -589,7 +589,7 @@ public class DataModule {
         if (deliverThis != null && deliverThis.size() > 0) {
             deliverTo.onComplete(true, deliverThis, null, ErrorCodes.SUCCESS);
         } else {
-            AppContext.getInstance().getApiService().fetchPerFiles(title, type, new ApiCallback<PERFilesEntity>() {
+            AppContext.getInstance().getNetworkModule().getPhotoeditorResourceFiles2(title, type, new ApiCallback<PERFilesEntity>() {
                 @Override
                 public void onStart() {
                 }
@@ -674,7 +674,7 @@ public class DataModule {
         if (deliverThis != null && deliverThis.size() > 0) {
             deliverTo.onComplete(true, deliverThis, null, ErrorCodes.SUCCESS);
         } else {
-            AppContext.getInstance().getApiService().fetchPerSets(title, type, new ApiCallback<PERSetEntity>() {
+            AppContext.getInstance().getNetworkModule().getPhotoeditorResourceSets2(title, type, new ApiCallback<PERSetEntity>() {
                 @Override
                 public void onStart() {
                 }
@@ -728,7 +728,7 @@ public class DataModule {
         if (deliverThis != null && deliverThis.size() > 0) {
             deliverTo.onComplete(true, deliverThis, null, ErrorCodes.SUCCESS);
         } else {
-            AppContext.getInstance().getApiService().fetchPromotedAppLinks(new ApiCallback<PromotedAppLinkEntity>() {
+            AppContext.getInstance().getNetworkModule().getPromotedAppLinks2(new ApiCallback<PromotedAppLinkEntity>() {
                 @Override
                 public void onStart() {
                 }
@@ -828,7 +828,7 @@ public class DataModule {
         if (deliverThis != null && deliverThis.size() > 0) {
             deliverTo.onComplete(true, deliverThis, null, ErrorCodes.SUCCESS);
         } else {
-            AppContext.getInstance().getApiService().fetchSimilarAppLinks(new ApiCallback<SimilarAppLinkEntity>() {
+            AppContext.getInstance().getNetworkModule().getSimilarAppLinks2(new ApiCallback<SimilarAppLinkEntity>() {
                 @Override
                 public void onStart() {
                 }
@@ -1022,8 +1022,8 @@ public class DataModule {
      */
     public Menu getCurrentMenu() {
         try {
-            String currentMenuUuid = AppContext.getInstance().getDeviceUtils().
-                getPreference(context, "CurrentMenu");
+            String currentMenuUuid = AppContext.getInstance().getPreferences().
+                getString(context, "CurrentMenu");
             if (currentMenuUuid != null) {
                 final Box<Menu> menuBox = DatabaseProvider.getStore().boxFor(Menu.class);
                 Query<Menu> menuQuery = menuBox.query(Menu_.uuid.equal(currentMenuUuid))
@@ -1043,8 +1043,8 @@ public class DataModule {
      * menuEntity must not be null. Only its uuid is persisted.
      */
     public void setCurrentMenu(Menu menuEntity) {
-        AppContext.getInstance().getDeviceUtils()
-            .setPreference(context,"CurrentMenu", menuEntity.getUuid());
+        AppContext.getInstance().getPreferences()
+            .putString(context,"CurrentMenu", menuEntity.getUuid());
 
     }
 
@@ -1546,11 +1546,11 @@ public class DataModule {
             final Box<BrandingEntity> brandingBox = DatabaseProvider.getStore().boxFor(BrandingEntity.class);
             Query<BrandingEntity> brandingQuery = brandingBox
                     .query(BrandingEntity_.deviceId
-                            .equal(AppContext.getInstance().getDeviceUtils().getDeviceId())).build();
+                            .equal(AppContext.getInstance().getPreferences().getDeviceId(context))).build();
             branding = brandingQuery.findFirst();
             if (branding == null) {
                 branding = new BrandingEntity();
-                branding.setDeviceId(AppContext.getInstance().getDeviceUtils().getDeviceId());
+                branding.setDeviceId(AppContext.getInstance().getPreferences().getDeviceId(context));
             }
             return branding;
         } catch (Exception exception) {
@@ -1653,7 +1653,7 @@ public class DataModule {
                         // Local rows come first. The API service is asked only when the section
                         // has no stored files. Its result is used directly and is not saved.
                         if ((mediaFiles == null) || (mediaFiles.size() == 0)) {
-                            mediaFiles = AppContext.getInstance().getApiService().getMediaFilesBySectionUuid(aToken[0]);
+                            mediaFiles = AppContext.getInstance().getNetworkModule().getMediafilesSync(aToken[0]);
                         }
                         List<String> resources = new ArrayList<String>();
                         for (MediaFile aMediaFile : mediaFiles) {
@@ -1689,7 +1689,7 @@ public class DataModule {
                         // This uses the same local-first then API fallback as the image branch. A
                         // quote section yields the quote texts instead of urls.
                         if ((quotes == null) || (quotes.size() == 0)) {
-                            quotes = AppContext.getInstance().getApiService().getQuotesBySectionUuid(aToken[0]);
+                            quotes = AppContext.getInstance().getNetworkModule().getQuotesSync(aToken[0]);
                         }
                         List<String> resources = new ArrayList<String>();
                         for (Quote aQuote : quotes) {

@@ -11,9 +11,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e;
+import androidx.fragment.app.FragmentManager;
 
 import com.evdenia.base.ChildActivity;
 import com.evdenia.base.ErrorActivity;
@@ -129,23 +131,23 @@ public class AppRouter {
     /////////////////////////////////////////////////////////////////////////
     //region: Helpers
     /////////////////////////////////////////////////////////////////////////
-    public static boolean showFragment(BaseActivity activity, e fragment) {
+    public static boolean showFragment(BaseActivity activity, DialogFragment fragment) {
         // A null fragment returns false, and so does a fragment for which any of the three checks
         // holds. Nothing is shown in either case.
         if (fragment != null
-                && !fragment.u0() && !fragment.B0() && !fragment.z0()
+                && !fragment.isAdded() && !fragment.isVisible() && !fragment.isRemoving()
         ) {
-            androidx.fragment.app.m fm = activity.getSupportFragmentManager();
+            FragmentManager fm = activity.getSupportFragmentManager();
             // The fragment is not shown while the activity is finishing, destroyed or changing
             // configurations. The method returns false then.
             if (fm != null
-                    && !fm.I0()
+                    && !fm.isStateSaved()
                     && !activity.isFinishing()
                     && !activity.isDestroyed()
                     && !activity.isChangingConfigurations()
             ) {
                 // The fragment's simple class name is used as its tag.
-                fm.o().e(fragment, fragment.getClass().getSimpleName()).h();
+                fm.beginTransaction().add(fragment, fragment.getClass().getSimpleName()).commit();
 
                 // True means the transaction was issued. Every other path returns false.
                 return true;
@@ -347,13 +349,13 @@ public class AppRouter {
     }
 
     public void openFavourites(BaseActivity activity, App app) {
-        List<?> list1 = AppContext.getInstance().getDataStore().getFavouriteMediaFiles();
-        List<?> list2 = AppContext.getInstance().getDataStore().getFavouriteStories();
-        List<?> list3 = AppContext.getInstance().getDataStore().getFavouriteQuotes();
-        List<?> list4 = AppContext.getInstance().getDataStore().getFavouriteContacts();
-        List<?> list5 = AppContext.getInstance().getDataStore().getFavouriteWebUrls();
-        List<?> list6 = AppContext.getInstance().getDataStore().getFavouriteHtmlPages();
-        List<?> list7 = AppContext.getInstance().getDataStore().getFavouriteStaticData();
+        List<?> list1 = AppContext.getInstance().getDataModule().getLikedMediaFiles();
+        List<?> list2 = AppContext.getInstance().getDataModule().getLikedStories();
+        List<?> list3 = AppContext.getInstance().getDataModule().getLikedQuotes();
+        List<?> list4 = AppContext.getInstance().getDataModule().getLikedContacts();
+        List<?> list5 = AppContext.getInstance().getDataModule().getLikedWebUrls();
+        List<?> list6 = AppContext.getInstance().getDataModule().getLikedHtmlTemplatePages();
+        List<?> list7 = AppContext.getInstance().getDataModule().getLikedStaticData();
         int noOfSectionWithValue = 0;
         if (list1.size() > 0) ++noOfSectionWithValue;
         if (list2.size() > 0) ++noOfSectionWithValue;
@@ -533,9 +535,9 @@ public class AppRouter {
         // Returns null while the section's "section_<uuid>" sync is pending. The caller treats
         // null like an empty list, so stale cached rows are never used and the API is queried
         // instead.
-        return AppContext.getInstance().getDataStore().isSyncPending("section_" + section.getUuid())
+        return AppContext.getInstance().getDataModule().isSectionUpdateFlagSet("section_" + section.getUuid())
                 ? null
-                : AppContext.getInstance().getDataStore().getWebUrls(section.getUuid());
+                : AppContext.getInstance().getDataModule().getWebUrlsBySectionUuid(section.getUuid());
     }
 
     private void openWebUrlSection(Section section, BaseActivity activity, App app, boolean isFromFavourites, List<WebUrl> items) {
@@ -545,14 +547,14 @@ public class AppRouter {
             WebUrl url = (WebUrl) items.get(0);
             openWebUrl(activity, app, url, section, isFromFavourites);
         } else {
-            AppContext.getInstance().getApiService().fetchWebUrls(section.getUuid(), new ApiCallback<WebUrl>() {
+            AppContext.getInstance().getNetworkModule().getWebUrls2(section.getUuid(), new ApiCallback<WebUrl>() {
                 @Override
                 public void onStart() {
                     activity.showProgress();
                 }
 
                 @Override
-                public void onResult(boolean isSuccess, List<WebUrl> items, String message, ErrorCodes errorCode) {
+                public void onComplete(boolean isSuccess, List<WebUrl> items, String message, ErrorCodes errorCode) {
                     // ErrorHandler sees every result before progress is hidden. On failure or an
                     // empty list, a message is shown only when one was given.
                     ErrorHandler.handleError(activity, errorCode, message);
@@ -717,9 +719,9 @@ public class AppRouter {
     //region: Quotes
 
     private static List findCachedQuotes(Section section) {
-        return AppContext.getInstance().getDataStore().isSyncPending("section_" + section.getUuid())
+        return AppContext.getInstance().getDataModule().isSectionUpdateFlagSet("section_" + section.getUuid())
                 ? null
-                : AppContext.getInstance().getDataStore().getQuotes(section.getUuid());
+                : AppContext.getInstance().getDataModule().getQuotesBySectionUuid(section.getUuid());
     }
 
     /**
@@ -759,14 +761,14 @@ public class AppRouter {
      */
     private void openQuoteSection(Section section, BaseActivity activity, App app, boolean isFromFavourites, List<Quote> items) {
         if(items == null || items.size() == 0) {
-            AppContext.getInstance().getApiService().fetchContacts(section.getUuid(), new ApiCallback<Quote>() {
+            AppContext.getInstance().getNetworkModule().getQuotes2(section.getUuid(), new ApiCallback<Quote>() {
                 @Override
                 public void onStart() {
                     activity.showProgress();
                 }
 
                 @Override
-                public void onResult(boolean isSuccess, List<Quote> items, String message, ErrorCodes errorCode) {
+                public void onComplete(boolean isSuccess, List<Quote> items, String message, ErrorCodes errorCode) {
                     ErrorHandler.handleError(activity, errorCode, message);
                     activity.hideProgress();
                     if (isSuccess && items != null && items.size() > 0) {
@@ -784,7 +786,7 @@ public class AppRouter {
         // The section reported one item but the cache held a different number. This is only
         // logged, and the first cached quote is still opened.
         if(items.size() != 1)
-            AppContext.getInstance().getLogger().logError(logTag, "[88]Section [" + section.getUuid()  + "] item count is 1 but items array size=" + items.size(), null);
+            AppContext.getInstance().getLogger().error(logTag, "[88]Section [" + section.getUuid()  + "] item count is 1 but items array size=" + items.size(), null);
 
         if(items.size() > 0) {
             Quote item = items.get(0);
@@ -819,7 +821,7 @@ public class AppRouter {
     /**
      * The picker is launched through the given contract, which must be non-null.
      */
-    public void pickQuote(BaseActivity activity, App app, ResultLauncher<Intent> quotePickerContract) {
+    public void pickQuote(BaseActivity activity, App app, ActivityResultLauncher<Intent> quotePickerContract) {
         Intent intent = new Intent(activity, QuoteSelectionActivity.class);
         intent.putExtra("BUNDLE_KEY_APP", app);
         intent.putExtra("SCREEN_TITLE", "Select Quote");
@@ -843,9 +845,9 @@ public class AppRouter {
     }
 
     private static List findCachedStories(Section section) {
-        return AppContext.getInstance().getDataStore().isSyncPending("section_" + section.getUuid())
+        return AppContext.getInstance().getDataModule().isSectionUpdateFlagSet("section_" + section.getUuid())
                 ? null
-                : AppContext.getInstance().getDataStore().getStories(section.getUuid());
+                : AppContext.getInstance().getDataModule().getStoriesBySectionUuid(section.getUuid());
     }
 
     /**
@@ -876,14 +878,14 @@ public class AppRouter {
      */
     private void openStorySection(Section section, BaseActivity activity, App app, List<Story> items) {
         if(items == null || items.size() == 0) {
-            AppContext.getInstance().getApiService().fetchStories(section.getUuid(), new ApiCallback<Story>() {
+            AppContext.getInstance().getNetworkModule().getStories2(section.getUuid(), new ApiCallback<Story>() {
                 @Override
                 public void onStart() {
                     activity.showProgress();
                 }
 
                 @Override
-                public void onResult(boolean isSuccess, List<Story> items, String message, ErrorCodes errorCode) {
+                public void onComplete(boolean isSuccess, List<Story> items, String message, ErrorCodes errorCode) {
                     ErrorHandler.handleError(activity, errorCode, message);
                     activity.hideProgress();
                     if (isSuccess && items != null && items.size() > 0) {
@@ -933,13 +935,13 @@ public class AppRouter {
     // end region
 
     private static List findCachedMediaFiles(Section section) {
-        return AppContext.getInstance().getDataStore().isSyncPending("section_" + section.getUuid())
+        return AppContext.getInstance().getDataModule().isSectionUpdateFlagSet("section_" + section.getUuid())
                 ? null
-                : AppContext.getInstance().getDataStore().getMediaFiles(section.getUuid());
+                : AppContext.getInstance().getDataModule().getMediaFilesBySectionUuid(section.getUuid());
     }
 
     private static List findCachedStaticSections() {
-        return AppContext.getInstance().getDataStore().getSectionsOfType(SectionType.SECTION_STATIC_DATA.getId());
+        return AppContext.getInstance().getDataModule().getSectionsByTypeWithLikesEnabled(SectionType.SECTION_STATIC_DATA.getId());
     }
 
     /**
@@ -962,14 +964,14 @@ public class AppRouter {
      */
     private void openMediaSection(Section section, BaseActivity activity, App app, boolean isFromFavourites, List<MediaFile> items) {
         if(items == null || items.size() == 0) {
-            AppContext.getInstance().getApiService().fetchMediaFiles(section.getUuid(), new ApiCallback<MediaFile>() {
+            AppContext.getInstance().getNetworkModule().getMediafiles2(section.getUuid(), new ApiCallback<MediaFile>() {
                 @Override
                 public void onStart() {
                     activity.showProgress();
                 }
 
                 @Override
-                public void onResult(boolean isSuccess, List<MediaFile> items, String message, ErrorCodes errorCode) {
+                public void onComplete(boolean isSuccess, List<MediaFile> items, String message, ErrorCodes errorCode) {
                     ErrorHandler.handleError(activity, errorCode, message);
                     activity.hideProgress();
                     if (isSuccess && items != null && items.size() > 0) {
@@ -1219,9 +1221,9 @@ public class AppRouter {
     //region: Contacts
 
     private static List findCachedContacts(Section section) {
-        return AppContext.getInstance().getDataStore().isSyncPending("section_" + section.getUuid())
+        return AppContext.getInstance().getDataModule().isSectionUpdateFlagSet("section_" + section.getUuid())
                 ? null
-                : AppContext.getInstance().getDataStore().getContacts(section.getUuid());
+                : AppContext.getInstance().getDataModule().getContactsBySectionUuid(section.getUuid());
     }
 
     /**
@@ -1229,14 +1231,14 @@ public class AppRouter {
      */
     private void openContactSection(Section section, BaseActivity activity, App app, boolean isFromFavourites, List<Contact> items) {
         if (items == null || items.size() == 0) {
-            AppContext.getInstance().getApiService().fetchContacts(section.getUuid(), new ApiCallback<Contact>() {
+            AppContext.getInstance().getNetworkModule().getContacts2(section.getUuid(), new ApiCallback<Contact>() {
                 @Override
                 public void onStart() {
                     activity.showProgress();
                 }
 
                 @Override
-                public void onResult(boolean isSuccess, List<Contact> items, String message, ErrorCodes errorCode) {
+                public void onComplete(boolean isSuccess, List<Contact> items, String message, ErrorCodes errorCode) {
                     ErrorHandler.handleError(activity, errorCode, message);
                     activity.hideProgress();
                     if (isSuccess && items != null && items.size() > 0) {
@@ -1319,9 +1321,9 @@ public class AppRouter {
     //region: Pages
 
     private static List findCachedHtmlPages(Section section) {
-        return AppContext.getInstance().getDataStore().isSyncPending("section_" + section.getUuid())
+        return AppContext.getInstance().getDataModule().isSectionUpdateFlagSet("section_" + section.getUuid())
                 ? null
-                : AppContext.getInstance().getDataStore().getHtmlPages(section.getUuid());
+                : AppContext.getInstance().getDataModule().getHtmlTemplatePagesBySectionUuid(section.getUuid());
     }
 
     /**
@@ -1329,14 +1331,14 @@ public class AppRouter {
      */
     private void openHtmlPageSection(Section section, BaseActivity activity, App app, boolean isFromFavourites, List<HtmlTemplatePage> items) {
         if(items == null || items.size() == 0) {
-            AppContext.getInstance().getApiService().fetchHtmlPages(section.getUuid(), new ApiCallback<HtmlTemplatePage>() {
+            AppContext.getInstance().getNetworkModule().getHtmltemplates2(section.getUuid(), new ApiCallback<HtmlTemplatePage>() {
                 @Override
                 public void onStart() {
                     activity.showProgress();
                 }
 
                 @Override
-                public void onResult(boolean isSuccess, List<HtmlTemplatePage> items, String message, ErrorCodes errorCode) {
+                public void onComplete(boolean isSuccess, List<HtmlTemplatePage> items, String message, ErrorCodes errorCode) {
                     ErrorHandler.handleError(activity, errorCode, message);
                     activity.hideProgress();
                     if (isSuccess && items != null && items.size() > 0) {
@@ -1352,7 +1354,7 @@ public class AppRouter {
             // Same size mismatch as for quotes: it is only logged, and the first cached page is
             // opened.
             if(items.size()!= 1)
-                AppContext.getInstance().getLogger().logError(logTag, "[87]Section [" + section.getUuid()  + "] item count is 1 but items array size=" + items.size(), null);
+                AppContext.getInstance().getLogger().error(logTag, "[87]Section [" + section.getUuid()  + "] item count is 1 but items array size=" + items.size(), null);
 
             if(items.size() > 0)
                 openHtmlPage(activity, app, items.get(0), section, isFromFavourites);
@@ -1423,13 +1425,13 @@ public class AppRouter {
     public void openTermsPage(BaseActivity activity, App app) {
             // The terms URL is fetched by its key. onStart is empty, so no progress is shown, and
             // a failed fetch shows nothing.
-            AppContext.getInstance().getApiService().fetchUrl("6", new ContentCallback<String>() {
+            AppContext.getInstance().getNetworkModule().getPropValue2("6", new ContentCallback<String>() {
                 @Override
                 public void onStart() {
                 }
 
                 @Override
-                public void onResult(boolean isSuccess, String result, String message, ErrorCodes errorCode) {
+                public void onComplete(boolean isSuccess, String result, String message, ErrorCodes errorCode) {
                     if (isSuccess) {
                         // Terms and privacy open in the in-app browser screen (fragment 118). FAQ,
                         // support, help and contact hand the URL to an external viewer instead.
@@ -1444,13 +1446,13 @@ public class AppRouter {
 
     public void openPrivacyPolicy(BaseActivity activity, App app) {
 
-            AppContext.getInstance().getApiService().fetchUrl("5", new ContentCallback<String>() {
+            AppContext.getInstance().getNetworkModule().getPropValue2("5", new ContentCallback<String>() {
                 @Override
                 public void onStart() {
                 }
 
                 @Override
-                public void onResult(boolean isSuccess, String result, String message, ErrorCodes errorCode) {
+                public void onComplete(boolean isSuccess, String result, String message, ErrorCodes errorCode) {
                     if (isSuccess) {
                         openWebPageWithBundle(activity, app, null, activity.getString(R.string.privacy_policy), result);
                     }
@@ -1461,13 +1463,13 @@ public class AppRouter {
     }
 
     public void openFaqPage(BaseActivity activity, App app) {
-            AppContext.getInstance().getApiService().fetchUrl("9", new ContentCallback<String>() {
+            AppContext.getInstance().getNetworkModule().getPropValue2("9", new ContentCallback<String>() {
                 @Override
                 public void onStart() {
                 }
 
                 @Override
-                public void onResult(boolean isSuccess, String result, String message, ErrorCodes errorCode) {
+                public void onComplete(boolean isSuccess, String result, String message, ErrorCodes errorCode) {
                     if (isSuccess) {
                         // No section and no bundle are passed, so the external intent carries no
                         // theme id.
@@ -1480,13 +1482,29 @@ public class AppRouter {
     }
 
     public void openSupportPage(BaseActivity activity, App app) {
-            AppContext.getInstance().getApiService().fetchUrl("10", new ContentCallback<String>() {
+            AppContext.getInstance().getNetworkModule().getPropValue2("10", new ContentCallback<String>() {
                 @Override
                 public void onStart() {
                 }
 
                 @Override
-                public void onResult(boolean isSuccess, String result, String message, ErrorCodes errorCode) {
+                public void onComplete(boolean isSuccess, String result, String message, ErrorCodes errorCode) {
+                    if (isSuccess) {
+                        openWebUrlFromCallback(AppRouter.this, activity, app, null, null, result);
+                    }
+                }
+            });
+
+    }
+
+    public void openBuyMeACoffee(BaseActivity activity, App app) {
+            AppContext.getInstance().getNetworkModule().getPropValue2("13", new ContentCallback<String>() {
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onComplete(boolean isSuccess, String result, String message, ErrorCodes errorCode) {
                     if (isSuccess) {
                         openWebUrlFromCallback(AppRouter.this, activity, app, null, null, result);
                     }
@@ -1496,13 +1514,13 @@ public class AppRouter {
     }
 
     public void openHelpPage(BaseActivity activity, App app) {
-            AppContext.getInstance().getApiService().fetchUrl("11", new ContentCallback<String>() {
+            AppContext.getInstance().getNetworkModule().getPropValue2("11", new ContentCallback<String>() {
                 @Override
                 public void onStart() {
                 }
 
                 @Override
-                public void onResult(boolean isSuccess, String result, String message, ErrorCodes errorCode) {
+                public void onComplete(boolean isSuccess, String result, String message, ErrorCodes errorCode) {
                     if (isSuccess) {
                         openWebUrlFromCallback(AppRouter.this, activity, app, null, null, result);
                     }
@@ -1513,13 +1531,13 @@ public class AppRouter {
     }
 
     public void openContactPage(BaseActivity activity, App app) {
-        AppContext.getInstance().getApiService().fetchUrl("12", new ContentCallback<String>() {
+        AppContext.getInstance().getNetworkModule().getPropValue2("12", new ContentCallback<String>() {
             @Override
             public void onStart() {
             }
 
             @Override
-            public void onResult(boolean isSuccess, String result, String message, ErrorCodes errorCode) {
+            public void onComplete(boolean isSuccess, String result, String message, ErrorCodes errorCode) {
                 if (isSuccess) {
                     openWebUrlFromCallback(AppRouter.this, activity, app, null, null, result);
                 }
@@ -1580,7 +1598,7 @@ public class AppRouter {
     }
 
     public void openPremiumApp(Context context, App app) {
-        String packageName = AppContext.getInstance().getFileHelper().getPreference(context, "PREFKEY_primiumAppPkg");
+        String packageName = AppContext.getInstance().getPreferences().getString(context, "PREFKEY_primiumAppPkg");
         // A null or blank stored package name opens nothing.
         if(packageName != null && packageName.trim().length() > 0) {
             // This goes through the shared instance, not this one.
@@ -1651,7 +1669,7 @@ public class AppRouter {
     /**
      * A null contract starts settings without a result callback.
      */
-    public void openSettings(BaseActivity activity, App app, ResultLauncher<Intent> contract) {
+    public void openSettings(BaseActivity activity, App app, ActivityResultLauncher<Intent> contract) {
         Intent intent = new Intent(activity, SettingsActivity.class);
         intent.putExtra("BUNDLE_KEY_APP", app);
         if (contract != null) {
@@ -1733,14 +1751,14 @@ public class AppRouter {
         activity.startActivity(intent);
     }
 
-    public void pickSticker(BaseActivity activity, App app, ResultLauncher<Intent> stickerPickerContract) {
+    public void pickSticker(BaseActivity activity, App app, ActivityResultLauncher<Intent> stickerPickerContract) {
         Intent intent = new Intent(activity, StickerActivity.class);
         intent.putExtra("BUNDLE_KEY_APP", app);
         intent.putExtra("SCREEN_TITLE", "Select Stickers");
         stickerPickerContract.launch(intent);
     }
 
-    public void pickBackground(BaseActivity activity, App app, String title, ResultLauncher<Intent> backgroundPickerContract) {
+    public void pickBackground(BaseActivity activity, App app, String title, ActivityResultLauncher<Intent> backgroundPickerContract) {
         Intent intent = new Intent(activity, BackgoundsActivity.class);
         intent.putExtra("BUNDLE_KEY_APP", app);
         intent.putExtra("SCREEN_TITLE", title);
@@ -1767,7 +1785,7 @@ public class AppRouter {
      * Branding type goes in under BUNDLE_KEY_SELECTED_ITEM. A null launcher starts the editor with
      * no result.
      */
-    public void openAddBranding(BaseActivity activity, App app, String imagePath, int brandingType, boolean showChangeBtn, ResultLauncher<Intent> brandPickerContract) {
+    public void openAddBranding(BaseActivity activity, App app, String imagePath, int brandingType, boolean showChangeBtn, ActivityResultLauncher<Intent> brandPickerContract) {
         AppContext.getInstance().getAdsModule().showInterstitial(activity,
                 new AdmobAdsModule.AdCompleteListener() {
                     @Override
@@ -1792,7 +1810,7 @@ public class AppRouter {
      * The selection index goes in under BUNDLE_KEY_SELECTED_ITEM, and a null launcher falls back
      * to startActivity.
      */
-    public void openBrandingEditor(BaseActivity activity, App app, int selection, ResultLauncher<Intent> brandPickerLauncher) {
+    public void openBrandingEditor(BaseActivity activity, App app, int selection, ActivityResultLauncher<Intent> brandPickerLauncher) {
         AppContext.getInstance().getAdsModule().showInterstitial(activity,
                 new AdmobAdsModule.AdCompleteListener() {
 
@@ -1813,7 +1831,7 @@ public class AppRouter {
     // endregion
 
     // region: Collage Maker
-    public void openCollageEditor(BaseActivity activity, App app, boolean selectImage, Long themeId, ResultLauncher<Intent>... launchers) {
+    public void openCollageEditor(BaseActivity activity, App app, boolean selectImage, Long themeId, ActivityResultLauncher<Intent>... launchers) {
         // Only the non-select path shows an interstitial. The select-image path opens the editor
         // immediately.
         if (!selectImage) {
@@ -1903,7 +1921,7 @@ public class AppRouter {
     }
 
     public void openLocalGalleryDetail(BaseActivity activity, App app, ArrayList<Uri> imgList,
-                                       int selectedPosition, ResultLauncher<Intent> resultContract) {
+                                       int selectedPosition, ActivityResultLauncher<Intent> resultContract) {
         // The gallery detail opens only once the storage permission is held. resultContract must
         // be non-null.
         if (ContextCompat.checkSelfPermission(
@@ -1919,7 +1937,7 @@ public class AppRouter {
                         @Override
                         public void onPermissionResult(boolean success, int reqCode) {
                             if (success) {
-                                openCreations(activity, app);
+                                openLocalGalleryDetail(activity, app, imgList, selectedPosition, resultContract);
                             } else {
                                 Toast.makeText(activity,
                                         activity.getResources().getString(R.string.please_provide_permission_to_open_your_creations_in_gallery_photos),
@@ -1952,7 +1970,7 @@ public class AppRouter {
     // region: Text Editor
     public void openTextEditor(BaseActivity activity, App app, String title,
                                TextCardPayload payload,
-                               ResultLauncher<Intent> resultContract) {
+                               ActivityResultLauncher<Intent> resultContract) {
         // Without permission, a grant re-enters with the same arguments. A denial does nothing,
         // and no toast is shown.
         if (ContextCompat.checkSelfPermission(
@@ -2043,7 +2061,7 @@ public class AppRouter {
      * Every template screen below is shown after an interstitial, and its contract must be
      * non-null.
      */
-    public void openTemplateList(BaseActivity activity, App app, ResultLauncher<Intent> contract) {
+    public void openTemplateList(BaseActivity activity, App app, ActivityResultLauncher<Intent> contract) {
         AppContext.getInstance().getAdsModule().showInterstitial(activity,
                 new AdmobAdsModule.AdCompleteListener() {
                     @Override
@@ -2058,7 +2076,7 @@ public class AppRouter {
     }
 
     public void openTemplateDetails(BaseActivity activity, App app,
-                                    ResultLauncher<Intent> contract,
+                                    ActivityResultLauncher<Intent> contract,
                                     Long itemId, boolean isNew, String title) {
         AppContext.getInstance().getAdsModule().showInterstitial(activity,
                 new AdmobAdsModule.AdCompleteListener() {
@@ -2077,7 +2095,7 @@ public class AppRouter {
     }
 
     public void openTemplateParams(BaseActivity activity, App app, Long itemId, String title,
-                                   ResultLauncher<Intent> contract) {
+                                   ActivityResultLauncher<Intent> contract) {
         AppContext.getInstance().getAdsModule().showInterstitial(activity,
                 new AdmobAdsModule.AdCompleteListener() {
                     @Override
@@ -2093,7 +2111,7 @@ public class AppRouter {
     }
 
     public void openTemplateParamList(BaseActivity activity, App app,
-                                      String title, Long itemId, ResultLauncher<Intent> contract) {
+                                      String title, Long itemId, ActivityResultLauncher<Intent> contract) {
         AppContext.getInstance().getAdsModule().showInterstitial(activity,
                 new AdmobAdsModule.AdCompleteListener() {
                     @Override
@@ -2108,7 +2126,7 @@ public class AppRouter {
     }
 
     public void openTemplateParamDetails(BaseActivity activity, App app,
-                                         ResultLauncher<Intent> contract, Long itemId,
+                                         ActivityResultLauncher<Intent> contract, Long itemId,
                                          String title, boolean isNew) {
 
         AppContext.getInstance().getAdsModule().showInterstitial(activity,
@@ -2130,7 +2148,7 @@ public class AppRouter {
     }
 
     public void openTemplateShare(BaseActivity activity, App app, Long itemId,
-                                  ResultLauncher<Intent> contract, String title) {
+                                  ActivityResultLauncher<Intent> contract, String title) {
         AppContext.getInstance().getAdsModule().showInterstitial(activity,
                 new AdmobAdsModule.AdCompleteListener() {
                     @Override
@@ -2313,7 +2331,7 @@ public class AppRouter {
                                     public void onError(String message, Throwable throwable) {
                                         activity.hideProgress();
                                         AppContext.getInstance().getLogger()
-                                                .logError(logTag,
+                                                .error(logTag,
                                                         "[89]Error::openAudioActivity",
                                                         throwable);
                                         activity.showToast(17,
@@ -2383,7 +2401,7 @@ public class AppRouter {
                                     public void onError(String message, Throwable throwable) {
                                         activity.hideProgress();
                                         AppContext.getInstance().getLogger()
-                                                .logError(logTag,
+                                                .error(logTag,
                                                         "[91]Error::openAudioActivity",
                                                         throwable);
                                         activity.showToast(17,
@@ -2439,7 +2457,7 @@ public class AppRouter {
                                     public void onError(String message, Throwable throwable) {
                                         activity.hideProgress();
                                         AppContext.getInstance().getLogger()
-                                                .logError(logTag,
+                                                .error(logTag,
                                                         "[92]Error::openAudioActivity",
                                                         throwable);
                                         activity.showToast(17,
@@ -2506,7 +2524,7 @@ public class AppRouter {
     public void openMenu(BaseActivity activity, App app, Menu menu) {
         // The menu is saved as current before any branch runs, so the fixed-UUID shortcuts below
         // also record it.
-        AppContext.getInstance().getDataStore().saveCurrentMenu(menu);
+        AppContext.getInstance().getDataModule().setCurrentMenu(menu);
         long themeId = 1L;
         if (app != null && app.getThemeType() != null)
             themeId = app.getThemeType();
@@ -2577,13 +2595,13 @@ public class AppRouter {
             Section section = sectionList.get(0);
             openSection(activity, app, section);
         } else {
-            AppContext.getInstance().getApiService().fetchSections(menu.getUuid(), new ApiCallback<Section>() {
+            AppContext.getInstance().getNetworkModule().getSections2(menu.getUuid(), new ApiCallback<Section>() {
                 @Override
                 public void onStart() {
                 }
 
                 @Override
-                public void onResult(boolean isSuccess, List<Section> sectionList,
+                public void onComplete(boolean isSuccess, List<Section> sectionList,
                                      String message, ErrorCodes errorCode) {
                     ErrorHandler.handleError(activity, errorCode, message);
                     if (isSuccess && sectionList != null && sectionList.size() > 0) {
@@ -2598,9 +2616,9 @@ public class AppRouter {
     private static List findCachedSectionsForMenu(Menu menu) {
         // The pending check uses the single key "menu", not a per-menu key. While any menu sync is
         // pending, this returns null and the caller fetches sections from the API.
-        return AppContext.getInstance().getDataStore().isSyncPending("menu")
+        return AppContext.getInstance().getDataModule().isSectionUpdateFlagSet("menu")
                 ? null
-                : AppContext.getInstance().getDataStore().getSectionsForMenu(menu.getUuid());
+                : AppContext.getInstance().getDataModule().getSectionsByMenuUuid(menu.getUuid());
     }
 
     /**

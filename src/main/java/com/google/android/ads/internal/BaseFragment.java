@@ -17,8 +17,8 @@ import com.google.android.gms.ads.AdView;
 public abstract class BaseFragment extends Fragment {
 
     /**
-     * Assigned only in J0. D0 dereferences it, so D0 throws NullPointerException if it runs before
-     * J0.
+     * Assigned only in onCreate. onActivityCreated dereferences it, so it throws NullPointerException
+     * if it runs before onCreate.
      */
     private BaseActivity activity;
 
@@ -31,15 +31,15 @@ public abstract class BaseFragment extends Fragment {
     private final String tag = "BaseFragment";
 
     @Override
-    public void D0(Bundle savedInstanceState) {
-        super.D0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         String title = getTitle();
         // A null title becomes empty, so the action bar and the screen tracker always get a
         // non-null string.
         if (title == null) {
             title = "";
         }
-        activity.getSupportActionBar().v(title);
+        activity.getSupportActionBar().setTitle(title);
         AppContext.getInstance().getScreenTracker()
                 .trackScreen(activity, title);
     }
@@ -47,13 +47,13 @@ public abstract class BaseFragment extends Fragment {
     public abstract String getTitle();
 
     @Override
-    public void J0(Bundle savedInstanceState) {
-        super.J0(savedInstanceState);
-        this.activity = (BaseActivity) H();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.activity = (BaseActivity) getActivity();
     }
 
     @Override
-    public void M0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (AppContext.getInstance().getAppHelper().isAppType(null, "KIDS")) {
             MenuItem popularAppsMenuBtn = menu.findItem(com.evdenia.bluegreenpurpleredwallpapers.R.id.popularAppsMenuBtn);
             MenuItem moreAppsMenuBtn = menu.findItem(com.evdenia.bluegreenpurpleredwallpapers.R.id.moreAppsMenuBtn);
@@ -71,37 +71,37 @@ public abstract class BaseFragment extends Fragment {
                 similarAppsMenuBtn.setVisible(false);
             }
         }
-        super.M0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void O0() {
+    public void onDestroy() {
         if (adView != null) {
             adView.destroy();
         }
-        // Cleared after destroy so that later Z0 and e1 calls skip the destroyed view.
+        // Cleared after destroy so that later onPause and onResume calls skip the destroyed view.
         adView = null;
-        super.O0();
+        super.onDestroy();
     }
 
     @Override
-    public void Z0() {
+    public void onPause() {
         if (adView != null) {
             adView.pause();
         }
-        super.Z0();
+        super.onPause();
     }
 
     @Override
-    public void e1() {
+    public void onResume() {
         if (adView != null) {
             adView.resume();
         }
-        super.e1();
+        super.onResume();
     }
 
     @Override
-    public boolean X0(MenuItem item) {
-        return super.X0(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.core.widgets.ConstraintWidget;
 public interface ConstraintListener {
     void addWidget(ConstraintWidget widget);
 
-    void attachLayout(androidx.constraintlayout.core.widgets.d layout);
+    void attachLayout(androidx.constraintlayout.core.widgets.ConstraintWidgetContainer layout);
 
     void reset();
 }

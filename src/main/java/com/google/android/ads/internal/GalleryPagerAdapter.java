@@ -1,17 +1,19 @@
 package com.google.android.ads.internal;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.evdenia.dtos.entity.App;
 import com.evdenia.dtos.entity.MediaFile;
 
 import java.util.List;
 
-public class GalleryPagerAdapter extends androidx.fragment.app.s {
+public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
 
     private final String tag = "ImageGalleryPagerAdapter";
     /**
-     * Null until setMediaFiles is called, so c() reports 0 pages.
+     * Null until setMediaFiles is called, so getCount() reports 0 pages.
      */
     List<MediaFile> mediaFiles = null;
     BaseActivity activityRef;
@@ -19,7 +21,7 @@ public class GalleryPagerAdapter extends androidx.fragment.app.s {
     private boolean flag;
     private App app;
 
-    public GalleryPagerAdapter(BaseActivity activityRef, App app, String postId, boolean flag, androidx.fragment.app.m fm) {
+    public GalleryPagerAdapter(BaseActivity activityRef, App app, String postId, boolean flag, FragmentManager fm) {
         super(fm);
         this.postId = postId;
         this.flag = flag;
@@ -28,13 +30,13 @@ public class GalleryPagerAdapter extends androidx.fragment.app.s {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return mediaFiles != null ? mediaFiles.size() : 0;
     }
 
     @Override
-    public Fragment n(int position) {
-        // Only positions below c() are valid. A null list throws here.
+    public Fragment getItem(int position) {
+        // Only positions below getCount() are valid. A null list throws here.
         MediaFile mediaFile = mediaFiles.get(position);
         return TemplateFragment.newInstance(app, postId, flag, mediaFile);
     }
@@ -42,6 +44,6 @@ public class GalleryPagerAdapter extends androidx.fragment.app.s {
     public void setMediaFiles(List<MediaFile> mediaFiles) {
         // The caller's list is kept by reference, not copied.
         this.mediaFiles = mediaFiles;
-        h();
+        notifyDataSetChanged();
     }
 }

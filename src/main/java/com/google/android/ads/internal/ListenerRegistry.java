@@ -159,12 +159,12 @@ public final class ListenerRegistry {
     }
 
     public final ListenerRegistry addPauseListener(zzo listener, Executor executor) {
-        this.resumeListeners.add(new ExecutorBoundListener(listener, executor));
+        this.pauseListeners.add(new ExecutorBoundListener(listener, executor));
         return this;
     }
 
     public final ListenerRegistry addResumeListener(ResumeCallback listener, Executor executor) {
-        this.pauseListeners.add(new ExecutorBoundListener(listener, executor));
+        this.resumeListeners.add(new ExecutorBoundListener(listener, executor));
         return this;
     }
 

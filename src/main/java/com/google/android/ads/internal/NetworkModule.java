@@ -27,9 +27,18 @@ import com.evdenia.dtos.entity.WebUrl;
 import com.evdenia.dtos.models.TzAppConfigDto;
 import com.evdenia.utils.ErrorCodes;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Fetches app content through ApiService and stores successful results in the database held by
@@ -44,7 +53,7 @@ public class NetworkModule {
      * Static, so the one instance built by getRetrofit is shared by every NetworkModule, while
      * apiService is cached per instance.
      */
-    private static m71 retrofit;
+    private static Retrofit retrofit;
     private ApiService apiService;
     private String label = "";
 
@@ -92,7 +101,7 @@ public class NetworkModule {
         AppContext.getInstance().getLogger().log(logTag, "ACS:getApp()");
         contentCallback.onStart();
 
-        ge<ApiResponse<App>> call = getApiService().getApp(new UuidRequest("YOUR_APP_UUID"), getQueryParams());
+        Call<ApiResponse<App>> call = getApiService().getApp(new UuidRequest("YOUR_APP_UUID"), getQueryParams());
 
         enqueueRequest(new ResultCallback<ApiResponse<App>>() {
             @Override
@@ -100,10 +109,10 @@ public class NetworkModule {
                 // isValid is checked only after isSuccess, because enqueueRequest passes null data
                 // on every failure path.
                 if (isSuccess && response.isValid()) {
-                    AppContext.getInstance().getDatabase().saveApp(response.result().data());
+                    AppContext.getInstance().getDataModule().saveAppAsync(response.result().data());
                     // The flag is cleared only after the save call, and the listener is notified
                     // after both.
-                    AppContext.getInstance().getDatabase().setUpdateFlag("app", false);
+                    AppContext.getInstance().getDataModule().setUpdateLogFlagAsync("app", false);
                     contentCallback.onComplete(true, response.result().data(), null, ErrorCodes.SUCCESS);
                 } else {
                     contentCallback.onComplete(false, null, errorMsg, errorCode);
@@ -118,13 +127,13 @@ public class NetworkModule {
         AppContext.getInstance().getLogger().log(logTag, "ACS:getMenus():");
         apiCallback.onStart();
 
-        ge<ApiResponse<List<Menu>>> call = getApiService().getMenus(new UuidRequest("YOUR_APP_UUID"), getQueryParams());
+        Call<ApiResponse<List<Menu>>> call = getApiService().getMenus(new UuidRequest("YOUR_APP_UUID"), getQueryParams());
         enqueueRequest(new ResultCallback<ApiResponse<List<Menu>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<Menu>> response, String errorMsg, ErrorCodes errorCode) {
                 if (isSuccess && response.isValid()) {
-                    AppContext.getInstance().getDatabase().saveMenus(response.result().data());
-                    AppContext.getInstance().getDatabase().setUpdateFlag("menu", false);
+                    AppContext.getInstance().getDataModule().saveMenusAsync(response.result().data());
+                    AppContext.getInstance().getDataModule().setUpdateLogFlagAsync("menu", false);
                     apiCallback.onComplete(true, response.result().data(), null, ErrorCodes.SUCCESS);
                 } else {
                     apiCallback.onComplete(false, null, errorMsg, errorCode);
@@ -143,11 +152,11 @@ public class NetworkModule {
     public List<Menu> getMenuBySync2() {
         try {
             AppContext.getInstance().getLogger().log(logTag, "ACS:getMenuBySync()");
-            d71<ApiResponse<List<Menu>>> response = getApiService().getMenus(new UuidRequest("YOUR_APP_UUID"), getQueryParams()).b();
-            if (response != null && response.d() && response.a() != null) {
-                AppContext.getInstance().getDatabase().saveMenus(response.a().result().data());
-                AppContext.getInstance().getDatabase().setUpdateFlag("menu", false);
-                return response.a().result().data();
+            Response<ApiResponse<List<Menu>>> response = getApiService().getMenus(new UuidRequest("YOUR_APP_UUID"), getQueryParams()).execute();
+            if (response != null && response.isSuccessful() && response.body() != null) {
+                AppContext.getInstance().getDataModule().saveMenusAsync(response.body().result().data());
+                AppContext.getInstance().getDataModule().setUpdateLogFlagAsync("menu", false);
+                return response.body().result().data();
             }
         } catch (Exception e) {
             AppContext.getInstance().getLogger().log(logTag, "Exception::" + e.getMessage());
@@ -160,14 +169,14 @@ public class NetworkModule {
         AppContext.getInstance().getLogger().log(logTag, "ACS:getSections():menuUuid=" + menuUuid);
         apiCallback.onStart();
 
-        ge<ApiResponse<List<Section>>> call = getApiService().getSections(new UuidRequest(menuUuid), getQueryParams());
+        Call<ApiResponse<List<Section>>> call = getApiService().getSections(new UuidRequest(menuUuid), getQueryParams());
         enqueueRequest(new ResultCallback<ApiResponse<List<Section>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<Section>> response, String errorMsg, ErrorCodes errorCode) {
                 if (isSuccess && response.isValid()) {
 
-                    AppContext.getInstance().getDatabase().saveSections(response.result().data());
-                    AppContext.getInstance().getDatabase().setUpdateFlag("section", false);
+                    AppContext.getInstance().getDataModule().saveSectionsAsync(response.result().data());
+                    AppContext.getInstance().getDataModule().setUpdateLogFlagAsync("section", false);
 
                     apiCallback.onComplete(true, response.result().data(), null, ErrorCodes.SUCCESS);
                 } else {
@@ -180,18 +189,18 @@ public class NetworkModule {
     }
 
     /**
-     * Returns null when response.d() is false or an exception is thrown, and exceptions are only
+     * Returns null when response.isSuccessful() is false or an exception is thrown, and exceptions are only
      * logged.
      */
     public List<Section> getSectionsSync2(String menuUuid) {
         try {
             AppContext.getInstance().getLogger().log(logTag, "ACS:getSectionsSync():menuUuid=" + menuUuid);
 
-            d71<ApiResponse<List<Section>>> response = getApiService().getSections(new UuidRequest(menuUuid), getQueryParams()).b();
-            if (response.d()) {
-                AppContext.getInstance().getDatabase().saveSections(response.a().result().data());
-                AppContext.getInstance().getDatabase().setUpdateFlag("section", false);
-                return response.a().result().data();
+            Response<ApiResponse<List<Section>>> response = getApiService().getSections(new UuidRequest(menuUuid), getQueryParams()).execute();
+            if (response.isSuccessful()) {
+                AppContext.getInstance().getDataModule().saveSectionsAsync(response.body().result().data());
+                AppContext.getInstance().getDataModule().setUpdateLogFlagAsync("section", false);
+                return response.body().result().data();
             }
         } catch (Exception e) {
             AppContext.getInstance().getLogger().log(logTag, "Exception::" + e.getMessage());
@@ -204,18 +213,18 @@ public class NetworkModule {
         AppContext.getInstance().getLogger().log(logTag, "ACS:getStories():sectionUuid=" + sectionUuid);
         contentCallback.onStart();
 
-        ge<ApiResponse<List<Story>>> call = getApiService().getStories(new SectionRequest(sectionUuid), getQueryParams());
+        Call<ApiResponse<List<Story>>> call = getApiService().getStories(new SectionRequest(sectionUuid), getQueryParams());
         enqueueRequest(new ResultCallback<ApiResponse<List<Story>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<Story>> response, String errorMsg, ErrorCodes errorCode) {
                 if (isSuccess && response.isValid()) {
 
-                    AppContext.getInstance().getDatabase().saveStories(response.result().data());
+                    AppContext.getInstance().getDataModule().saveStoriesAsync(response.result().data());
                     // Section content flags use the key "section_" + sectionUuid, the same key
                     // saveTimestamps writes, so a section "abc" maps to "section_abc". Stories,
                     // web URLs, contacts, templates, media files and quotes all clear this one
                     // shared flag.
-                    AppContext.getInstance().getDatabase().setUpdateFlag("section_" + sectionUuid, false);
+                    AppContext.getInstance().getDataModule().setUpdateLogFlagAsync("section_" + sectionUuid, false);
 
                     contentCallback.onComplete(true, response.result().data(), null, ErrorCodes.SUCCESS);
                 } else {
@@ -232,7 +241,7 @@ public class NetworkModule {
         AppContext.getInstance().getLogger().log(logTag, "ACS:getStoryContent():storyUuid=" + storyUuid);
         contentCallback.onStart();
 
-        ge<ApiResponse<StoryContent>> call = getApiService().getStoryContent(new UuidRequest(storyUuid), getQueryParams());
+        Call<ApiResponse<StoryContent>> call = getApiService().getStoryContent(new UuidRequest(storyUuid), getQueryParams());
         enqueueRequest(new ResultCallback<ApiResponse<StoryContent>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<StoryContent> response, String errorMsg, ErrorCodes errorCode) {
@@ -242,9 +251,9 @@ public class NetworkModule {
                     // rather than saved as a new story, and no update flag changes. The listener
                     // gets the StoryContent object, not the Story.
                     String storyContent = response.result().data().content();
-                    Story story = AppContext.getInstance().getDatabase().getStoryByUuid(storyUuid);
+                    Story story = AppContext.getInstance().getDataModule().getStoryByUuid(storyUuid);
                     story.setContent(storyContent);
-                    AppContext.getInstance().getDatabase().updateStory(story);
+                    AppContext.getInstance().getDataModule().saveStory(story);
 
                     contentCallback.onComplete(true, response.result().data(), null, ErrorCodes.SUCCESS);
                 } else {
@@ -261,14 +270,14 @@ public class NetworkModule {
         AppContext.getInstance().getLogger().log(logTag, "ACS:getWebUrls():sectionUuid=" + sectionUuid);
         apiCallback.onStart();
 
-        ge<ApiResponse<List<WebUrl>>> call = getApiService().getWebUrls(new SectionRequest(sectionUuid), getQueryParams());
+        Call<ApiResponse<List<WebUrl>>> call = getApiService().getWebUrls(new SectionRequest(sectionUuid), getQueryParams());
         enqueueRequest(new ResultCallback<ApiResponse<List<WebUrl>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<WebUrl>> response, String errorMsg, ErrorCodes errorCode) {
                 if (isSuccess && response.isValid()) {
 
-                    AppContext.getInstance().getDatabase().saveWebUrls(response.result().data());
-                    AppContext.getInstance().getDatabase().setUpdateFlag("section_" + sectionUuid, false);
+                    AppContext.getInstance().getDataModule().saveWebUrlsAsync(response.result().data());
+                    AppContext.getInstance().getDataModule().setUpdateLogFlagAsync("section_" + sectionUuid, false);
 
                     apiCallback.onComplete(true, response.result().data(), null, ErrorCodes.SUCCESS);
                 } else {
@@ -285,14 +294,14 @@ public class NetworkModule {
         AppContext.getInstance().getLogger().log(logTag, "ACS:getContacts():sectionUuid=" + sectionUuid);
         apiCallback.onStart();
 
-        ge<ApiResponse<List<Contact>>> call = getApiService().getContacts(new SectionRequest(sectionUuid), getQueryParams());
+        Call<ApiResponse<List<Contact>>> call = getApiService().getContacts(new SectionRequest(sectionUuid), getQueryParams());
         enqueueRequest(new ResultCallback<ApiResponse<List<Contact>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<Contact>> response, String errorMsg, ErrorCodes errorCode) {
                 if (isSuccess && response.isValid()) {
 
-                    AppContext.getInstance().getDatabase().saveContacts(response.result().data());
-                    AppContext.getInstance().getDatabase().setUpdateFlag("section_" + sectionUuid, false);
+                    AppContext.getInstance().getDataModule().saveContactsAsync(response.result().data());
+                    AppContext.getInstance().getDataModule().setUpdateLogFlagAsync("section_" + sectionUuid, false);
 
                     apiCallback.onComplete(true, response.result().data(), null, ErrorCodes.SUCCESS);
                 } else {
@@ -309,14 +318,14 @@ public class NetworkModule {
         AppContext.getInstance().getLogger().log(logTag, "ACS:getHtmltemplates():sectionUuid=" + sectionUuid);
         apiCallback.onStart();
 
-        ge<ApiResponse<List<HtmlTemplatePage>>> call = getApiService().getHtmlTemplates(new SectionRequest(sectionUuid), getQueryParams());
+        Call<ApiResponse<List<HtmlTemplatePage>>> call = getApiService().getHtmlTemplates(new SectionRequest(sectionUuid), getQueryParams());
         enqueueRequest(new ResultCallback<ApiResponse<List<HtmlTemplatePage>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<HtmlTemplatePage>> response, String errorMsg, ErrorCodes errorCode) {
                 if (isSuccess && response.isValid()) {
 
-                    AppContext.getInstance().getDatabase().saveHtmlTemplates(response.result().data());
-                    AppContext.getInstance().getDatabase().setUpdateFlag("section_" + sectionUuid, false);
+                    AppContext.getInstance().getDataModule().saveHtmlTemplatePagesAsync(response.result().data());
+                    AppContext.getInstance().getDataModule().setUpdateLogFlagAsync("section_" + sectionUuid, false);
 
                     apiCallback.onComplete(true, response.result().data(), null, ErrorCodes.SUCCESS);
                 } else {
@@ -333,14 +342,14 @@ public class NetworkModule {
         AppContext.getInstance().getLogger().log(logTag, "ACS:getMediafiles():sectionUuid=" + sectionUuid);
         apiCallback.onStart();
 
-        ge<ApiResponse<List<MediaFile>>> call = getApiService().getMediaFiles(new SectionRequest(sectionUuid), getQueryParams());
+        Call<ApiResponse<List<MediaFile>>> call = getApiService().getMediaFiles(new SectionRequest(sectionUuid), getQueryParams());
         enqueueRequest(new ResultCallback<ApiResponse<List<MediaFile>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<MediaFile>> response, String errorMsg, ErrorCodes errorCode) {
                 if (isSuccess && response.isValid()) {
 
-                    AppContext.getInstance().getDatabase().saveMediaFiles(response.result().data());
-                    AppContext.getInstance().getDatabase().setUpdateFlag("section_" + sectionUuid, false);
+                    AppContext.getInstance().getDataModule().saveMediaFilesAsync(response.result().data());
+                    AppContext.getInstance().getDataModule().setUpdateLogFlagAsync("section_" + sectionUuid, false);
 
                     apiCallback.onComplete(true, response.result().data(), null, ErrorCodes.SUCCESS);
                 } else {
@@ -359,12 +368,12 @@ public class NetworkModule {
     public List<MediaFile> getMediafilesSync(String sectionUuid) {
         try {
             AppContext.getInstance().getLogger().log(logTag, "ACS:getApp()");
-            d71<ApiResponse<List<MediaFile>>> response = getApiService().getMediaFiles(new SectionRequest(sectionUuid), getQueryParams()).b();
+            Response<ApiResponse<List<MediaFile>>> response = getApiService().getMediaFiles(new SectionRequest(sectionUuid), getQueryParams()).execute();
 
-            if (response != null && response.d() && response.a().result() != null) {
-                AppContext.getInstance().getDatabase().saveMediaFiles(response.a().result().data());
-                AppContext.getInstance().getDatabase().setUpdateFlag("section_" + sectionUuid, false);
-                return response.a().result().data();
+            if (response != null && response.isSuccessful() && response.body().result() != null) {
+                AppContext.getInstance().getDataModule().saveMediaFilesAsync(response.body().result().data());
+                AppContext.getInstance().getDataModule().setUpdateLogFlagAsync("section_" + sectionUuid, false);
+                return response.body().result().data();
             }
         } catch (Exception e) {
             AppContext.getInstance().getLogger().log(logTag, "Exception::" + e.getMessage());
@@ -377,14 +386,14 @@ public class NetworkModule {
         AppContext.getInstance().getLogger().log(logTag, "ACS:getQuotes():sectionUuid=" + sectionUuid);
         apiCallback.onStart();
 
-        ge<ApiResponse<List<Quote>>> call = getApiService().getQuotes(new SectionRequest(sectionUuid), getQueryParams());
+        Call<ApiResponse<List<Quote>>> call = getApiService().getQuotes(new SectionRequest(sectionUuid), getQueryParams());
         enqueueRequest(new ResultCallback<ApiResponse<List<Quote>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<Quote>> response, String errorMsg, ErrorCodes errorCode) {
                 if (isSuccess && response.isValid()) {
 
-                    AppContext.getInstance().getDatabase().saveQuotes(response.result().data());
-                    AppContext.getInstance().getDatabase().setUpdateFlag("section_" + sectionUuid, false);
+                    AppContext.getInstance().getDataModule().saveQuotesAsync(response.result().data());
+                    AppContext.getInstance().getDataModule().setUpdateLogFlagAsync("section_" + sectionUuid, false);
 
                     apiCallback.onComplete(true, response.result().data(), null, ErrorCodes.SUCCESS);
                 } else {
@@ -402,12 +411,12 @@ public class NetworkModule {
     public List<Quote> getQuotesSync(String sectionUuid) {
         try {
             AppContext.getInstance().getLogger().log(logTag, "ACS:getApp()");
-            d71<ApiResponse<List<Quote>>> response = getApiService().getQuotes(new SectionRequest(sectionUuid), getQueryParams()).b();
+            Response<ApiResponse<List<Quote>>> response = getApiService().getQuotes(new SectionRequest(sectionUuid), getQueryParams()).execute();
 
-            if (response != null && response.d() && response.a().result() != null) {
-                AppContext.getInstance().getDatabase().saveQuotes(response.a().result().data());
-                AppContext.getInstance().getDatabase().setUpdateFlag("section_" + sectionUuid, false);
-                return response.a().result().data();
+            if (response != null && response.isSuccessful() && response.body().result() != null) {
+                AppContext.getInstance().getDataModule().saveQuotesAsync(response.body().result().data());
+                AppContext.getInstance().getDataModule().setUpdateLogFlagAsync("section_" + sectionUuid, false);
+                return response.body().result().data();
             }
         } catch (Exception e) {
             AppContext.getInstance().getLogger().log(logTag, "Exception::" + e.getMessage());
@@ -420,7 +429,7 @@ public class NetworkModule {
         AppContext.getInstance().getLogger().log(logTag, "ACS:getPromotedAppLinks()");
         apiCallback.onStart();
 
-        ge<ApiResponse<List<PromotedAppLinkEntity>>> call = getApiService().getPromotedAppLinks(new UuidRequest("YOUR_APP_UUID"), getQueryParams());
+        Call<ApiResponse<List<PromotedAppLinkEntity>>> call = getApiService().getPromotedAppLinks(new UuidRequest("YOUR_APP_UUID"), getQueryParams());
         enqueueRequest(new ResultCallback<ApiResponse<List<PromotedAppLinkEntity>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<PromotedAppLinkEntity>> response, String errorMsg, ErrorCodes errorCode) {
@@ -428,7 +437,7 @@ public class NetworkModule {
 
                     // Link lists are saved without touching any update flag. saveTimestamps writes
                     // no key for them.
-                    AppContext.getInstance().getDatabase().savePromotedAppLinks(response.result().data());
+                    AppContext.getInstance().getDataModule().savePromotedAppLinksAsync(response.result().data());
 
                     apiCallback.onComplete(true, response.result().data(), null, ErrorCodes.SUCCESS);
                 } else {
@@ -445,13 +454,13 @@ public class NetworkModule {
         AppContext.getInstance().getLogger().log(logTag, "ACS:getAllAppLinks()");
         apiCallback.onStart();
 
-        ge<ApiResponse<List<AllAppLinkEntity>>> call= getApiService().getAllAppLinks(new UuidRequest("YOUR_APP_UUID"), getQueryParams());
+        Call<ApiResponse<List<AllAppLinkEntity>>> call= getApiService().getAllAppLinks(new UuidRequest("YOUR_APP_UUID"), getQueryParams());
         enqueueRequest(new ResultCallback<ApiResponse<List<AllAppLinkEntity>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<AllAppLinkEntity>> response, String errorMsg, ErrorCodes errorCode) {
                 if (isSuccess && response.isValid()) {
 
-                    AppContext.getInstance().getDatabase().saveAllAppLinks(response.result().data());
+                    AppContext.getInstance().getDataModule().saveAllAppLinksAsync(response.result().data());
 
                     apiCallback.onComplete(true, response.result().data(), null, ErrorCodes.SUCCESS);
                 } else {
@@ -468,13 +477,13 @@ public class NetworkModule {
         AppContext.getInstance().getLogger().log(logTag, "ACS:getSimilarAppLinks()");
         apiCallback.onStart();
 
-        ge<ApiResponse<List<SimilarAppLinkEntity>>> call = getApiService().getSimilarAppLinks(new UuidRequest("YOUR_APP_UUID"), getQueryParams());
+        Call<ApiResponse<List<SimilarAppLinkEntity>>> call = getApiService().getSimilarAppLinks(new UuidRequest("YOUR_APP_UUID"), getQueryParams());
         enqueueRequest(new ResultCallback<ApiResponse<List<SimilarAppLinkEntity>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<SimilarAppLinkEntity>> response, String errorMsg, ErrorCodes errorCode) {
                 if (isSuccess && response.isValid()) {
 
-                    AppContext.getInstance().getDatabase().saveSimilarAppLinks(response.result().data());
+                    AppContext.getInstance().getDataModule().saveSimilarAppLinksAsync(response.result().data());
 
                     apiCallback.onComplete(true, response.result().data(), null, ErrorCodes.SUCCESS);
                 } else {
@@ -491,13 +500,13 @@ public class NetworkModule {
         AppContext.getInstance().getLogger().log(logTag, "ACS:getSocialMediaLinks():");
         apiCallback.onStart();
 
-        ge<ApiResponse<List<SocialMediaLink>>> call = getApiService().getSocialMediaLinks(new UuidRequest("YOUR_APP_UUID"), getQueryParams());
+        Call<ApiResponse<List<SocialMediaLink>>> call = getApiService().getSocialMediaLinks(new UuidRequest("YOUR_APP_UUID"), getQueryParams());
         enqueueRequest(new ResultCallback<ApiResponse<List<SocialMediaLink>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<SocialMediaLink>> response, String errorMsg, ErrorCodes errorCode) {
                 if (isSuccess && response.isValid()) {
 
-                    AppContext.getInstance().getDatabase().saveSocialMediaLinks(response.result().data());
+                    AppContext.getInstance().getDataModule().saveSocialMediaLinksAsync(response.result().data());
 
                     apiCallback.onComplete(true, response.result().data(), null, ErrorCodes.SUCCESS);
                 } else {
@@ -515,7 +524,7 @@ public class NetworkModule {
         callback.onStart();
 
         // Goes through the NetworkModule held by AppContext, not this instance's apiService.
-        ge<StaticDataList> call = AppContext.getInstance().getNetworkModule().getApiService().getStaticDataList(codHash, getQueryParams());
+        Call<StaticDataList> call = AppContext.getInstance().getNetworkModule().getApiService().getStaticDataList(codHash, getQueryParams());
 
         enqueueRequest(new ResultCallback<StaticDataList>() {
             @Override
@@ -537,7 +546,7 @@ public class NetworkModule {
         AppContext.getInstance().getLogger().log(logTag, "ACS:getStaticDataDetails():" + staticUuid);
         callback.onStart();
 
-        ge<StaticData> call = AppContext.getInstance().getNetworkModule().getApiService().getStaticDataDetails(staticUuid, getQueryParams());
+        Call<StaticData> call = AppContext.getInstance().getNetworkModule().getApiService().getStaticDataDetails(staticUuid, getQueryParams());
 
         enqueueRequest(new ResultCallback<StaticData>() {
             @Override
@@ -556,7 +565,7 @@ public class NetworkModule {
         AppContext.getInstance().getLogger().log(logTag, "ACS:getPhotoeditorResourceSets():title=" + packageName + ", type=" + version);
         apiCallback.onStart();
 
-        ge<ApiResponse<List<PERSetEntity>>> call = getApiService().getPhotoeditorResourceSets(new PhotoEditorRequest("YOUR_APP_UUID", packageName, version), getQueryParams());
+        Call<ApiResponse<List<PERSetEntity>>> call = getApiService().getPhotoeditorResourceSets(new PhotoEditorRequest("YOUR_APP_UUID", packageName, version), getQueryParams());
         enqueueRequest(new ResultCallback<ApiResponse<List<PERSetEntity>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<PERSetEntity>> response, String errorMsg, ErrorCodes errorCode) {
@@ -564,7 +573,7 @@ public class NetworkModule {
 
                     // Resource sets are saved without touching any update flag, and the same holds
                     // for resource files below.
-                    AppContext.getInstance().getDatabase().savePerSets(response.result().data());
+                    AppContext.getInstance().getDataModule().savePerSetsAsync(response.result().data());
 
                     apiCallback.onComplete(true, response.result().data(), null, ErrorCodes.SUCCESS);
                 } else {
@@ -580,13 +589,13 @@ public class NetworkModule {
         AppContext.getInstance().getLogger().log(logTag, "ACS:getPhotoeditorResourceFiles():title=" + packageName + ", type=" + setType);
         apiCallback.onStart();
 
-        ge<ApiResponse<List<PERFilesEntity>>> call = getApiService().getPhotoeditorResourceFiles(new PhotoEditorRequest("YOUR_APP_UUID", packageName, setType), getQueryParams());
+        Call<ApiResponse<List<PERFilesEntity>>> call = getApiService().getPhotoeditorResourceFiles(new PhotoEditorRequest("YOUR_APP_UUID", packageName, setType), getQueryParams());
         enqueueRequest(new ResultCallback<ApiResponse<List<PERFilesEntity>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<PERFilesEntity>> response, String errorMsg, ErrorCodes errorCode) {
                 if (isSuccess && response.isValid()) {
 
-                    AppContext.getInstance().getDatabase().savePerFiles(response.result().data());
+                    AppContext.getInstance().getDataModule().savePerFilesAsync(response.result().data());
                     apiCallback.onComplete(true, response.result().data(), null, ErrorCodes.SUCCESS);
                 } else {
                     apiCallback.onComplete(false, null, errorMsg, errorCode);
@@ -602,7 +611,7 @@ public class NetworkModule {
         AppContext.getInstance().getLogger().log(logTag, "ACS:getPropValue()");
         contentCallback.onStart();
 
-        ge<List<String>> call = getApiService().getPropValue(fieldName, getQueryParams());
+        Call<List<String>> call = getApiService().getPropValue(fieldName, getQueryParams());
         enqueueRequest(new ResultCallback<List<String>>() {
             @Override
             public void onResult(boolean isSuccess, List<String> response, String errorMsg, ErrorCodes errorCode) {
@@ -618,12 +627,12 @@ public class NetworkModule {
         }, call);
     }
 
-    public m71 getRetrofit() {
+    public Retrofit getRetrofit() {
         // Built once with the base URL current at that moment. Later calls reuse it until
         // updateTzAppsConfig2 sets it to null.
         if (retrofit == null) {
-            w80 gson = new x80().c().b();
-            retrofit = new m71.b().c(getBaseUrl()).a(y80.f(gson)).f(vq1.a()).d();
+            Gson gson = new GsonBuilder().setLenient().create();
+            retrofit = new Retrofit.Builder().baseUrl(getBaseUrl()).addConverterFactory(GsonConverterFactory.create(gson)).client(HttpClientProvider.getClient()).build();
         }
         return retrofit;
     }
@@ -632,13 +641,13 @@ public class NetworkModule {
         // Created lazily from getRetrofit, and reset to null together with retrofit in
         // updateTzAppsConfig2.
         if (this.apiService == null) {
-            this.apiService = getRetrofit().b(ApiService.class);
+            this.apiService = getRetrofit().create(ApiService.class);
         }
         return apiService;
     }
 
     // Runs the call asynchronously and reports the outcome; fails at once when offline.
-    private <T> void enqueueRequest(ResultCallback<T> callback, ge<T> call) {
+    private <T> void enqueueRequest(ResultCallback<T> callback, Call<T> call) {
         // The offline case calls back on the caller's thread before any request is made, so
         // callers see onStart and onComplete back to back.
         if (!AppContext.getInstance().getNetworkModule().isNetworkAvailable()) {
@@ -650,29 +659,29 @@ public class NetworkModule {
         // Every failure leaves the callback with isSuccess false, null data and SERVER_ERROR. This
         // covers the throwable handler, a response whose d() is false, and a null body. isSuccess
         // true always comes with non-null data.
-        call.B(new je<T>() {
+        call.enqueue(new Callback<T>() {
             @Override
-            public void a(ge<T> call, Throwable t) {
+            public void onFailure(Call<T> call, Throwable t) {
                 AppContext.getInstance().getLogger().log(logTag, "Error : " + t.toString());
                 callback.onResult(false, null, context.getString(R.string.something_went_wrong), ErrorCodes.SERVER_ERROR);
             }
 
             @Override
-            public void b(ge<T> call, d71<T> response) {
-                if (response.d()) {
+            public void onResponse(Call<T> call, Response<T> response) {
+                if (response.isSuccessful()) {
                     // Callers rely on this check, because their onResult reads from the response
                     // whenever isSuccess is true.
-                    if (response.a() != null) {
-                        T data = response.a();
+                    if (response.body() != null) {
+                        T data = response.body();
                         callback.onResult(true, data, context.getString(R.string.success), ErrorCodes.SUCCESS);
                     } else {
                         AppContext.getInstance().getLogger().log(logTag, "response body is null");
                         callback.onResult(false, null, context.getString(R.string.something_went_wrong), ErrorCodes.SERVER_ERROR);
                     }
                 } else {
-                    // The value from response.b() is only logged. Callers get the same message and
+                    // The value from response.code() is only logged. Callers get the same message and
                     // SERVER_ERROR as for a thrown error.
-                    AppContext.getInstance().getLogger().log(logTag, "error code=" + response.b());
+                    AppContext.getInstance().getLogger().log(logTag, "error code=" + response.code());
                     callback.onResult(false, null, context.getString(R.string.something_went_wrong), ErrorCodes.SERVER_ERROR);
                 }
             }
@@ -688,13 +697,13 @@ public class NetworkModule {
         if (response != null && response.result().data() != null) {
             AppTimestamp appTimestamp = response.result().data();
 
-            AppContext.getInstance().getDatabase().saveTimestamp("app", appTimestamp.getAppLastUpdatedOn());
-            AppContext.getInstance().getDatabase().saveTimestamp("menu", appTimestamp.getMenuLastUpdatedOn());
-            AppContext.getInstance().getDatabase().saveTimestamp("section", appTimestamp.getSectionLastUpdatedOn());
+            AppContext.getInstance().getDataModule().setUpdateLogTimeAsync("app", appTimestamp.getAppLastUpdatedOn());
+            AppContext.getInstance().getDataModule().setUpdateLogTimeAsync("menu", appTimestamp.getMenuLastUpdatedOn());
+            AppContext.getInstance().getDataModule().setUpdateLogTimeAsync("section", appTimestamp.getSectionLastUpdatedOn());
 
             List<AppContentsTimestampFlag> contentsUpdateFlags = appTimestamp.getContentsUpdateFlags();
             for (AppContentsTimestampFlag appContentsTimestampFlag : contentsUpdateFlags) {
-                AppContext.getInstance().getDatabase().saveTimestamp("section_" + appContentsTimestampFlag.getSectionUuid(), appContentsTimestampFlag.getLastUpdatedOn());
+                AppContext.getInstance().getDataModule().setUpdateLogTimeAsync("section_" + appContentsTimestampFlag.getSectionUuid(), appContentsTimestampFlag.getLastUpdatedOn());
             }
             // Config preferences change only when the property object is present; otherwise the
             // previous values stay. Each value is stored as a string via String.valueOf.
@@ -716,7 +725,7 @@ public class NetworkModule {
 
     //registerNewUser
     public void registerNewUser2(Context context, String param, String apiKey, ResultCallback<FileResponse> callback) {
-        ge<FileResponse> responseCall = AppContext.getInstance().getNetworkModule().getApiService().downloadFile(param, getQueryParams());
+        Call<FileResponse> responseCall = AppContext.getInstance().getNetworkModule().getApiService().downloadFile(param, getQueryParams());
         enqueueRequest(new ResultCallback<FileResponse>() {
             @Override
             public void onResult(boolean isSuccess, FileResponse response, String errorMsg, ErrorCodes errorCode) {
@@ -731,18 +740,18 @@ public class NetworkModule {
     }
 
     /**
-     * Returns what saveTimestamps returns when response.d() holds, and false otherwise, including
+     * Returns what saveTimestamps returns when response.isSuccessful() holds, and false otherwise, including
      * on any exception, which is only logged.
      */
     public boolean updateAppTimestampsSync2() {
         try {
             AppContext.getInstance().getLogger().log(logTag, "ACS:updateAppTimestampsSync():");
 
-            ge<ApiResponse<AppTimestamp>> call = getApiService().getAppTimestamps(new UuidRequest("YOUR_APP_UUID"), getQueryParams());
-            d71<ApiResponse<AppTimestamp>> response = call.b();
+            Call<ApiResponse<AppTimestamp>> call = getApiService().getAppTimestamps(new UuidRequest("YOUR_APP_UUID"), getQueryParams());
+            Response<ApiResponse<AppTimestamp>> response = call.execute();
 
-            if (response != null && response.d()) {
-                return saveTimestamps(response.a());
+            if (response != null && response.isSuccessful()) {
+                return saveTimestamps(response.body());
             }
         } catch (Exception e) {
             AppContext.getInstance().getLogger().log(logTag, "Exception::" + e.getMessage());
@@ -777,11 +786,11 @@ public class NetworkModule {
 
             // The config location is passed as a full URL argument instead of coming from
             // getBaseUrl.
-            ge<TzAppConfigDto> call = getApiService().getTzAppsConfig("https://config.example/config.json");
-            d71<TzAppConfigDto> response = call.b();
-            if (response.d()) {
-                if (response.a() != null) {
-                    TzAppConfigDto tzAppConfigDto = response.a();
+            Call<TzAppConfigDto> call = getApiService().getTzAppsConfig("https://config.example/config.json");
+            Response<TzAppConfigDto> response = call.execute();
+            if (response.isSuccessful()) {
+                if (response.body() != null) {
+                    TzAppConfigDto tzAppConfigDto = response.body();
                     if (tzAppConfigDto != null) {
                         String updatedBasePath = "https://" + tzAppConfigDto.getBasepath() + ".com";
                         String previousBasePath = AppContext.getInstance().getPreferences().getString(context, "PREFKEY_BASE_DOMAIN");
@@ -805,7 +814,7 @@ public class NetworkModule {
                     AppContext.getInstance().getLogger().log(logTag, "updateTzAppsConfig():: response body is null");
                 }
             } else {
-                AppContext.getInstance().getLogger().log(logTag, "updateTzAppsConfig():: error code=" + response.b());
+                AppContext.getInstance().getLogger().log(logTag, "updateTzAppsConfig():: error code=" + response.code());
             }
         } catch (Exception e) {
             AppContext.getInstance().getLogger().log(logTag, "Exception::" + e.getMessage());

@@ -4,6 +4,10 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import kotlinx.coroutines.scheduling.TaskContext;
+import kotlinx.coroutines.scheduling.TasksKt;
+
+import java.util.concurrent.Executor;
 
 /**
  * Sends every dispatched block to one CoroutineScheduler, built once from the constructor
@@ -40,20 +44,30 @@ public class SchedulerDispatcher extends ExecutorCoroutineDispatcher {
     }
 
     @Override
-    public void E0(CoroutineContext context, Runnable block) {
-        CoroutineScheduler.B(scheduler, block, null, false, 6, null);
+    public void dispatch(CoroutineContext context, Runnable block) {
+        scheduler.dispatch(block, TasksKt.NonBlockingContext, false);
     }
 
     @Override
-    public void F0(CoroutineContext context, Runnable block) {
-        // Differs from E0 only in the boolean and the trailing mask passed to B.
-        CoroutineScheduler.B(scheduler, block, null, true, 2, null);
+    public void dispatchYield(CoroutineContext context, Runnable block) {
+        // Differs from dispatch only in the tailDispatch flag.
+        scheduler.dispatch(block, TasksKt.NonBlockingContext, true);
     }
 
     /**
      * taskContext and tailDispatch reach the scheduler unchanged.
      */
-    public final void dispatchTask(Runnable runnable, SchedulerTaskContext taskContext, boolean tailDispatch) {
-        scheduler.z(runnable, taskContext, tailDispatch);
+    public final void dispatchTask(Runnable runnable, TaskContext taskContext, boolean tailDispatch) {
+        scheduler.dispatch(runnable, taskContext, tailDispatch);
+    }
+
+    @Override
+    public Executor getExecutor() {
+        return scheduler;
+    }
+
+    @Override
+    public void close() {
+        scheduler.close();
     }
 }

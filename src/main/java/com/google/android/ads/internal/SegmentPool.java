@@ -2,6 +2,8 @@ package com.google.android.ads.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import okio.Segment;
+
 /**
  * A lock-free pool of {@link Segment} instances, split into stripes picked by thread ID.
  */

@@ -1,0 +1,5 @@
+package com.evdenia.utils;
+
+public enum ErrorCodes {
+    SUCCESS, INTERNET_OFFLINE, SERVER_ERROR
+}

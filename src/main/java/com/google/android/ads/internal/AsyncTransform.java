@@ -1,0 +1,5 @@
+package com.google.android.ads.internal;
+
+public interface AsyncTransform {
+    FutureValue apply(Object obj);
+}

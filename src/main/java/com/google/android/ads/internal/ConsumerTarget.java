@@ -1,0 +1,4 @@
+package com.google.android.ads.internal;
+
+public interface ConsumerTarget {
+}

@@ -1,0 +1,34 @@
+package com.google.android.ads.internal;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.evdenia.dtos.entity.MyObjectBox;
+
+import java.io.File;
+
+import io.objectbox.BoxStore;
+
+/**
+ * Holds the app's ObjectBox store, opened under the app's files dir.
+ */
+public class DatabaseProvider {
+    private static final String logTag = "DatabaseProvider";
+    private static BoxStore store;
+
+    public static synchronized void init(Context context) {
+        if (store != null) {
+            store.close();
+            store = null;
+        }
+        try {
+            store = MyObjectBox.builder().directory(new File(context.getFilesDir(), "objectbox")).build();
+        } catch (Throwable t) {
+            Log.e(logTag, "init: cannot open the store: " + t.getMessage(), t);
+        }
+    }
+
+    public static BoxStore getStore() {
+        return store;
+    }
+}

@@ -1,0 +1,5 @@
+package com.google.android.ads.internal;
+
+public interface OpenedCallback {
+    void onAdOpened();
+}

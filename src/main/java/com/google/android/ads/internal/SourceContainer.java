@@ -1,0 +1,5 @@
+package com.google.android.ads.internal;
+
+public class SourceContainer {
+    public Object data;
+}

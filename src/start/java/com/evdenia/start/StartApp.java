@@ -1,0 +1,281 @@
+package com.evdenia.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.evdenia.bluegreenpurpleredwallpapers.R;
+import com.evdenia.home.landing.DrawerMenuActivity;
+import com.evdenia.stubs.ContentServer;
+import com.evdenia.test.ObxRobolectricTestRunner;
+import com.google.android.ads.internal.AppContext;
+import com.google.android.material.navigation.NavigationView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start command: runs the app under Robolectric (its host) against the content stand-in server,
+ * prints each screen and writes a PNG of it, then performs the --tap TEXT / --back steps in order.
+ */
+@RunWith(ObxRobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private static String[] steps = new String[0];
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int shot = 0;
+
+    public static void main(String[] args) {
+        steps = args;
+        System.setProperty("java.vm.name", "Dalvik");
+        Result result = new JUnitCore().run(Request.method(StartApp.class, "start"));
+        result.getFailures().forEach(f -> System.out.println("FAILED: " + f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void start() throws Exception {
+        AppContext.getInstance().getPreferences().putString(AppContext.getInstance(), "PREFKEY_BASE_DOMAIN",
+                ContentServer.shared().baseDomain());
+        stack.push(Robolectric.buildActivity(DrawerMenuActivity.class).setup());
+        settle();
+        print();
+        for (int i = 0; i < steps.length; i++) {
+            if ("--back".equals(steps[i])) {
+                System.out.println("\n> back");
+                current().onBackPressed();
+            } else if ("--tap".equals(steps[i]) && i + 1 < steps.length) {
+                String text = steps[++i];
+                System.out.println("\n> tap \"" + text + "\"");
+                if (!tap(text)) {
+                    System.out.println("nothing to tap with text \"" + text + "\"");
+                    continue;
+                }
+            } else {
+                System.out.println("unknown step: " + steps[i]);
+                continue;
+            }
+            settle();
+            followIntents();
+            if (current().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (stack.isEmpty()) {
+                    System.out.println("the app has closed");
+                    return;
+                }
+                stack.peek().resume();
+                settle();
+            }
+            print();
+        }
+    }
+
+    private Activity current() {
+        return stack.peek().get();
+    }
+
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+    }
+
+    private void followIntents() throws InterruptedException {
+        Intent intent;
+        while ((intent = shadowOf(current()).getNextStartedActivity()) != null) {
+            ComponentName component = intent.getComponent();
+            if (component == null || !component.getPackageName().equals(current().getPackageName())) {
+                System.out.println("intent leaves the app: " + intent + " extras=" + extrasOf(intent));
+                continue;
+            }
+            try {
+                Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+                stack.peek().pause().stop();
+                stack.push(Robolectric.buildActivity(cls, intent).setup());
+                settle();
+            } catch (ClassNotFoundException e) {
+                System.out.println("no such screen: " + component.getClassName());
+            }
+        }
+    }
+
+    private static String extrasOf(Intent intent) {
+        Bundle b = intent.getExtras();
+        StringBuilder sb = new StringBuilder("{");
+        if (b != null) {
+            for (String key : b.keySet()) {
+                sb.append(key).append('=').append(b.get(key)).append(' ');
+            }
+        }
+        return sb.append('}').toString();
+    }
+
+    private boolean tap(String text) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog && dialog.isShowing() && ((AlertDialog) dialog).getListView() != null
+                && clickRow(((AlertDialog) dialog).getListView(), text)) {
+            return true;
+        }
+        if (dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing()
+                && ((androidx.appcompat.app.AlertDialog) dialog).getListView() != null
+                && clickRow(((androidx.appcompat.app.AlertDialog) dialog).getListView(), text)) {
+            return true;
+        }
+        Activity activity = current();
+        if (activity instanceof DrawerMenuActivity) {
+            NavigationView nav = activity.findViewById(R.id.navigationView);
+            android.view.Menu menu = nav.getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                MenuItem item = menu.getItem(i);
+                if (item.isVisible() && text.equalsIgnoreCase(String.valueOf(item.getTitle()))) {
+                    ((DrawerMenuActivity) activity).onNavigationItemSelected(item);
+                    return true;
+                }
+            }
+        }
+        return tapIn(activity.getWindow().getDecorView(), text);
+    }
+
+    private boolean tapIn(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof AdapterView && clickRow((AdapterView<?>) view, text)) {
+            return true;
+        }
+        if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()))) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable()) {
+                    return v.performClick();
+                }
+            }
+        }
+        if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (tapIn(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean clickRow(AdapterView<?> list, String text) {
+        if (list.getAdapter() == null) {
+            return false;
+        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            List<String> texts = new ArrayList<>();
+            collect(row, texts);
+            for (String t : texts) {
+                if (t.equalsIgnoreCase(text)) {
+                    return list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                List<String> row = new ArrayList<>();
+                collect(list.getAdapter().getView(i, null, list), row);
+                out.add("[" + String.join(" | ", row) + "]");
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private void print() throws Exception {
+        Activity activity = current();
+        System.out.println("== screen: " + activity.getClass().getName());
+        if (activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() != null) {
+            System.out.println("toolbar title: " + ((AppCompatActivity) activity).getSupportActionBar().getTitle());
+        }
+        if (activity instanceof DrawerMenuActivity) {
+            NavigationView nav = activity.findViewById(R.id.navigationView);
+            View header = nav.getHeaderView(nav.getHeaderCount() - 1);
+            System.out.println("drawer header: " + ((TextView) header.findViewById(R.id.TextView_appName)).getText()
+                    + " / " + ((TextView) header.findViewById(R.id.TextView_punchLine)).getText());
+            List<String> items = new ArrayList<>();
+            for (int i = 0; i < nav.getMenu().size(); i++) {
+                if (nav.getMenu().getItem(i).isVisible()) {
+                    items.add(String.valueOf(nav.getMenu().getItem(i).getTitle()));
+                }
+            }
+            System.out.println("drawer items: " + items);
+        }
+        if (activity instanceof AppCompatActivity) {
+            Fragment fragment = ((AppCompatActivity) activity).getSupportFragmentManager()
+                    .findFragmentById(R.id.fragment_container);
+            if (fragment != null) {
+                System.out.println("fragment: " + fragment.getClass().getName());
+            }
+        }
+        List<String> texts = new ArrayList<>();
+        View content = activity.findViewById(R.id.fragment_container);
+        collect(content != null ? content : activity.findViewById(android.R.id.content), texts);
+        System.out.println("shows: " + texts);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            List<String> dialogTexts = new ArrayList<>();
+            collect(dialog.getWindow().getDecorView(), dialogTexts);
+            System.out.println("dialog: " + dialogTexts);
+        }
+        View decor = activity.getWindow().getDecorView();
+        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bitmap));
+            File file = new File(new File(System.getProperty("user.dir")), "screen-" + (shot++) + ".png");
+            try (FileOutputStream os = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+            }
+            System.out.println("picture: " + file.getAbsolutePath());
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.evdenia.sections.imggallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.evdenia.base.ChildActivity;
+import com.evdenia.base.TransparentToolbarChildActivity;
+import com.evdenia.bluegreenpurpleredwallpapers.R;
+import com.evdenia.dtos.entity.App;
+import com.evdenia.dtos.entity.Section;
+import com.evdenia.sections.audio.SoundPlayerActivity;
+import com.evdenia.sections.pdf.PdfReaderActivity;
+import com.evdenia.sections.photoeditor.editor.PhotoEditorActivity;
+import com.evdenia.sections.photoframe.PhotoFrameActivity;
+import com.evdenia.sections.video.VideoPlayerActivity;
+import com.evdenia.test.ObxRobolectricTestRunner;
+import com.evdenia.test.TestSupport;
+import com.google.android.ads.internal.AppRouter;
+import com.google.android.ads.internal.BaseActivity;
+import com.google.android.ads.internal.MediaPayload;
+import com.google.android.ads.internal.WritingPadFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(ObxRobolectricTestRunner.class)
+public class MediaScreensTest {
+    private final App app = new App();
+    private BaseActivity home;
+
+    @Before
+    public void setUp() {
+        TestSupport.pointAtServer();
+        home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+    }
+
+    private static Section section(String uuid, long type) {
+        Section s = new Section();
+        s.setUuid(uuid);
+        s.setTitle(uuid);
+        s.setSectionType(type);
+        s.setItemCount(2);
+        s.setBgImageUrl("purple.png");
+        return s;
+    }
+
+    private <T extends BaseActivity> T show(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        TestSupport.idle();
+        return activity;
+    }
+
+    // Opens the section as a menu does, checks the item's title in its list, taps it: the next screen's intent
+    private Intent tapItem(Section section, int position, String title) {
+        AppRouter.getInstance().openSection(home, app, section);
+        TestSupport.idle();
+        ChildActivity list = show(ChildActivity.class, shadowOf(home).getNextStartedActivity());
+        AbsListView items = list.findViewById(R.id.media_items);
+        View row = items.getAdapter().getView(position, null, items);
+        assertEquals(title, ((TextView) row.findViewById(R.id.media_item_title)).getText().toString());
+        items.performItemClick(row, position, 0);
+        TestSupport.idle();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    @Test
+    public void galleryGridTap_opensTheGalleryAtTheFilesPosition() {
+        Intent intent = tapItem(section("s-gallery", 4), 2, "Purple");
+        ViewPager pager = show(TransparentToolbarChildActivity.class, intent).findViewById(R.id.gallery_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void listTaps_openTheEditorsWritingPadAndPuzzle() {
+        assertEquals(PhotoEditorActivity.class.getName(),
+                tapItem(section("s-photoeditor", 8), 0, "Blue Photo").getComponent().getClassName());
+        assertEquals(PhotoFrameActivity.class.getName(),
+                tapItem(section("s-photoframe", 9), 1, "Blue Frame").getComponent().getClassName());
+        ChildActivity pad = show(ChildActivity.class, tapItem(section("s-writingpad", 18), 1, "Purple Pad"));
+        assertTrue(pad.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof WritingPadFragment);
+
+        ChildActivity puzzle = show(TransparentToolbarChildActivity.class, tapItem(section("s-puzzle", 5), 0, "Blue Puzzle"));
+        AbsListView tiles = puzzle.findViewById(R.id.puzzle_grid);
+        assertEquals(9, tiles.getCount());
+        Object first = tiles.getItemAtPosition(0), fifth = tiles.getItemAtPosition(4);
+        tiles.performItemClick(null, 0, 0);
+        tiles.performItemClick(null, 4, 0);
+        assertEquals(fifth, tiles.getItemAtPosition(0));
+        assertEquals(first, tiles.getItemAtPosition(4));
+    }
+
+    private MediaPayload assertOpened(Class<?> player, Intent intent, String title) {
+        assertEquals(player.getName(), intent.getComponent().getClassName());
+        MediaPayload p = intent.getParcelableExtra("PAYLOAD");
+        assertEquals(title, p.getTitle());
+        return p;
+    }
+
+    @Test
+    public void playerTaps_downloadTheFileThenOpenThePlayer() {
+        MediaPayload sound = assertOpened(SoundPlayerActivity.class, tapItem(section("s-audio", 1), 0, "Calm Tone"), "Calm Tone");
+        assertEquals(4078, new File(sound.getLocalPath()).length());
+        SoundPlayerActivity player = show(SoundPlayerActivity.class, tapItem(section("s-audio", 1), 0, "Calm Tone"));
+        assertEquals(2, ((android.view.ViewGroup) player.findViewById(R.id.sound_images)).getChildCount());
+
+        assertOpened(SoundPlayerActivity.class, tapItem(section("s-ringtone", 11), 1, "Chime"), "Chime");
+        MediaPayload pdf = assertOpened(PdfReaderActivity.class, tapItem(section("s-pdf", 7), 0, "Colour Booklet"), "Colour Booklet");
+        assertTrue(new File(pdf.getLocalPath()).exists());
+        MediaPayload video = assertOpened(VideoPlayerActivity.class, tapItem(section("s-video", 16), 1, "Same Clip"), "Same Clip");
+        assertTrue(video.getLocalPath().startsWith("content://com.evdenia.bluegreenpurpleredwallpapers.fileprovider/"));
+    }
+
+    @Test
+    public void failedDownload_showsTheToastAndOpensNothing() {
+        AppRouter.getInstance().openVideo(home, app, "missing.mp4", "red.png", "Missing");
+        TestSupport.idle();
+        assertEquals(home.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's internal class com.google.android.gms.ads.internal.client.zzfl (a type only).
+package com.google.android.gms.ads.internal.client;
+
+public final class zzfl {
+}

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,13 +22,13 @@ import androidx.fragment.app.Fragment;
 
 import com.evdenia.bluegreenpurpleredwallpapers.R;
 import com.evdenia.home.landing.DrawerMenuActivity;
-import com.evdenia.stubs.ContentServer;
 import com.evdenia.test.ObxRobolectricTestRunner;
-import com.google.android.ads.internal.AppContext;
+import com.evdenia.test.TestSupport;
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -41,8 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start command: runs the app under Robolectric (its host) against the content stand-in server,
@@ -51,13 +52,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(ObxRobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    private static String[] steps = new String[0];
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot = 0;
 
     public static void main(String[] args) {
-        steps = args;
-        System.setProperty("java.vm.name", "Dalvik");
+        // the test runs on Robolectric's own copy of this class, so the steps go through a property
+        System.setProperty("start.steps", String.join("\u0001", args));
         Result result = new JUnitCore().run(Request.method(StartApp.class, "start"));
         result.getFailures().forEach(f -> System.out.println("FAILED: " + f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -65,8 +65,12 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        AppContext.getInstance().getPreferences().putString(AppContext.getInstance(), "PREFKEY_BASE_DOMAIN",
-                ContentServer.shared().baseDomain());
+        String joined = System.getProperty("start.steps", "");
+        String[] steps = joined.isEmpty() ? new String[0] : joined.split("\u0001");
+        TestSupport.pointAtServer();
+        // DrawerMenuActivity cancels every frame until its home is ready; with a paused choreographer
+        // a cancelled frame waits for the clock instead of being retried at once
+        ShadowChoreographer.setPaused(true);
         stack.push(Robolectric.buildActivity(DrawerMenuActivity.class).setup());
         settle();
         print();
@@ -105,9 +109,11 @@ public class StartApp {
     }
 
     private void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
+        for (int i = 0; i < 5; i++) {
+            TestSupport.idle();
+            // frames come with the clock (the choreographer is paused), so let a few pass
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(200);
         }
     }
 

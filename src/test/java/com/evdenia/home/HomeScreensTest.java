@@ -14,6 +14,7 @@ import com.evdenia.dtos.entity.App;
 import com.evdenia.dtos.entity.Menu;
 import com.evdenia.test.ObxRobolectricTestRunner;
 import com.evdenia.test.TestSupport;
+import com.google.android.ads.internal.AppContext;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,7 +93,7 @@ public class HomeScreensTest {
         Menu menu = new Menu();
         menu.setUuid("m-local");
         menu.setTitle("Stored");
-        com.google.android.ads.internal.AppContext.getInstance().getDataModule().saveMenusAsync(List.of(menu));
+        AppContext.getInstance().getDataModule().saveMenusAsync(List.of(menu));
         TestSupport.idle();
         assertEquals(List.of("Stored"), titles(showFragment(1101).findViewById(R.id.itemList)));
     }

@@ -10,6 +10,11 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
  * application class loader instead of each Robolectric sandbox.
  */
 public class ObxRobolectricTestRunner extends RobolectricTestRunner {
+    static {
+        // As on a device, Retrofit then delivers its callbacks on the main looper
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     public ObxRobolectricTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
     }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.core.content.FileProvider;
 
 import com.evdenia.bluegreenpurpleredwallpapers.R;
+import com.evdenia.sections.photoeditor.editor.PhotoEditorActivity;
 import com.google.android.ads.internal.AppContext;
 import com.google.android.ads.internal.BaseActivity;
 
@@ -30,8 +31,6 @@ public class LocalGalleryDetailActivity extends BaseActivity {
         setContentView(R.layout.editors_local_gallery_detail);
         setTitle(R.string.editors_creations);
         files = getIntent().getParcelableArrayListExtra("FILES");
-        if (files == null)
-            files = new ArrayList<>();
         imageView = findViewById(R.id.editors_image);
         findViewById(R.id.editors_previous).setOnClickListener(v -> show(position - 1));
         findViewById(R.id.editors_next).setOnClickListener(v -> show(position + 1));
@@ -46,7 +45,7 @@ public class LocalGalleryDetailActivity extends BaseActivity {
             return;
         }
         position = Math.max(0, Math.min(index, files.size() - 1));
-        imageView.setImageURI(files.get(position));
+        PhotoEditorActivity.loadAsync(this, files.get(position).toString(), imageView::setImageBitmap);
     }
 
     private void share() {

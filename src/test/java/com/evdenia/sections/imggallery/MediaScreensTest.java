@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import com.evdenia.sections.photoframe.PhotoFrameActivity;
 import com.evdenia.sections.video.VideoPlayerActivity;
 import com.evdenia.test.ObxRobolectricTestRunner;
 import com.evdenia.test.TestSupport;
+import com.google.android.ads.internal.AppContext;
 import com.google.android.ads.internal.AppRouter;
 import com.google.android.ads.internal.BaseActivity;
 import com.google.android.ads.internal.MediaPayload;
@@ -45,6 +48,7 @@ public class MediaScreensTest {
     @Before
     public void setUp() {
         TestSupport.pointAtServer();
+        Settings.Secure.putString(AppContext.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
         home = Robolectric.buildActivity(BaseActivity.class).setup().get();
     }
 
@@ -113,10 +117,10 @@ public class MediaScreensTest {
 
     @Test
     public void playerTaps_downloadTheFileThenOpenThePlayer() {
-        MediaPayload sound = assertOpened(SoundPlayerActivity.class, tapItem(section("s-audio", 1), 0, "Calm Tone"), "Calm Tone");
-        assertEquals(4078, new File(sound.getLocalPath()).length());
-        SoundPlayerActivity player = show(SoundPlayerActivity.class, tapItem(section("s-audio", 1), 0, "Calm Tone"));
-        assertEquals(2, ((android.view.ViewGroup) player.findViewById(R.id.sound_images)).getChildCount());
+        Intent sound = tapItem(section("s-audio", 1), 0, "Calm Tone");
+        assertEquals(4078, new File(assertOpened(SoundPlayerActivity.class, sound, "Calm Tone").getLocalPath()).length());
+        ViewGroup slides = show(SoundPlayerActivity.class, sound).findViewById(R.id.sound_images);
+        assertEquals(2, slides.getChildCount());
 
         assertOpened(SoundPlayerActivity.class, tapItem(section("s-ringtone", 11), 1, "Chime"), "Chime");
         MediaPayload pdf = assertOpened(PdfReaderActivity.class, tapItem(section("s-pdf", 7), 0, "Colour Booklet"), "Colour Booklet");

@@ -70,12 +70,14 @@ public class CreationsTest {
         String[] permission = {host.getStoragePermission()};
         shadowOf(context).denyPermissions(permission);
         AppRouter.getInstance().openCreations(host, null);
+        shadowOf(host).clearNextStartedActivities();
         host.onRequestPermissionsResult(102, permission, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(context.getString(R.string.please_provide_permission_to_open_your_creations_in_gallery_photos),
                 ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
 
         AppRouter.getInstance().openCreations(host, null);
+        shadowOf(host).clearNextStartedActivities();
         shadowOf(context).grantPermissions(permission);
         host.onRequestPermissionsResult(102, permission, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent opened = shadowOf(host).getNextStartedActivity();

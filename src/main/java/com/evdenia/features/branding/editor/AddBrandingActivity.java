@@ -1,6 +1,5 @@
 package com.evdenia.features.branding.editor;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -8,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -33,7 +31,13 @@ public class AddBrandingActivity extends BaseActivity {
     private final ActivityResultLauncher<Intent> editLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), r -> redraw());
     private final ActivityResultLauncher<Intent> backgroundLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), this::onBackgroundPicked);
+            new ActivityResultContracts.StartActivityForResult(), r -> {
+                if (r.getResultCode() == RESULT_OK && r.getData() != null)
+                    PhotoEditorActivity.loadAsync(this, r.getData().getStringExtra("BUNDLE_KEY_SELECTED_ITEM"), bmp -> {
+                        if (bmp != null)
+                            setBase(bmp);
+                    });
+            });
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,14 +77,6 @@ public class AddBrandingActivity extends BaseActivity {
         redraw();
     }
 
-    private void onBackgroundPicked(ActivityResult result) {
-        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null)
-            PhotoEditorActivity.loadAsync(this, result.getData().getStringExtra("BUNDLE_KEY_SELECTED_ITEM"), bmp -> {
-                if (bmp != null)
-                    setBase(bmp);
-            });
-    }
-
     /**
      * The branding's filled-in fields, one per line, in a band at the bottom of a copy of the image.
      */
@@ -93,11 +89,10 @@ public class AddBrandingActivity extends BaseActivity {
                     if (branding != null) {
                         StringBuilder text = new StringBuilder();
                         for (String field : new String[]{branding.getName(), branding.getTagline(), branding.getPhone(),
-                                branding.getEmail(), branding.getWebsite(), branding.getAddress()}) {
-                            if (field != null && !field.trim().isEmpty())
-                                text.append(text.length() > 0 ? "\n" : "").append(field.trim());
-                        }
-                        PhotoEditorActivity.drawTextBlock(branded, text.toString(), true);
+                                branding.getEmail(), branding.getWebsite(), branding.getAddress()})
+                            if (field != null && !field.isEmpty())
+                                text.append(field).append('\n');
+                        PhotoEditorActivity.drawTextBlock(branded, text.toString().trim(), true);
                     }
                     imageView.setImageBitmap(branded);
                 });

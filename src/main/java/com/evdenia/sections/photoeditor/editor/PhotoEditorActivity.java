@@ -48,14 +48,14 @@ public class PhotoEditorActivity extends BaseActivity {
 
     private final ActivityResultLauncher<Void> cameraLauncher = registerForActivityResult(
             new ActivityResultContracts.TakePicturePreview(), bmp -> setImage(bmp));
-    private final ActivityResultLauncher<Intent> stickerLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), r -> onPicked(r, R.id.editors_stickers));
-    private final ActivityResultLauncher<Intent> quoteLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), r -> onPicked(r, R.id.editors_quote));
-    private final ActivityResultLauncher<Intent> backgroundLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), r -> onPicked(r, R.id.editors_change_bg));
-    private final ActivityResultLauncher<Intent> brandingLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), r -> onPicked(r, R.id.editors_branding));
+    private final ActivityResultLauncher<Intent> stickerLauncher = picker(R.id.editors_stickers);
+    private final ActivityResultLauncher<Intent> quoteLauncher = picker(R.id.editors_quote);
+    private final ActivityResultLauncher<Intent> backgroundLauncher = picker(R.id.editors_change_bg);
+    private final ActivityResultLauncher<Intent> brandingLauncher = picker(R.id.editors_branding);
+
+    private ActivityResultLauncher<Intent> picker(int button) {
+        return registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), r -> onPicked(r, button));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +110,8 @@ public class PhotoEditorActivity extends BaseActivity {
     private void onPicked(ActivityResult result, int button) {
         if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null || image == null)
             return;
-        String picked = result.getData().getStringExtra("BUNDLE_KEY_SELECTED_ITEM");
+        String picked = result.getData().getStringExtra(
+                button == R.id.editors_branding ? "BUNDLE_KEY_URL" : "BUNDLE_KEY_SELECTED_ITEM");
         if (button == R.id.editors_quote) {
             drawTextBlock(image, picked, true);
             imageView.invalidate();
@@ -178,10 +179,8 @@ public class PhotoEditorActivity extends BaseActivity {
         if (bmp == null)
             return;
         File dir = AppContext.getInstance().getFileHelper().getCreationsDir(activity);
-        BackgroundTasks.getInstance().execute(() -> {
-            dir.mkdirs();
-            return writePng(bmp, new File(dir, "creation_" + System.currentTimeMillis() + ".png"));
-        }, file -> {
+        BackgroundTasks.getInstance().execute(
+                () -> writePng(bmp, new File(dir, "creation_" + System.currentTimeMillis() + ".png")), file -> {
             Toast.makeText(activity, file != null ? R.string.editors_saved : R.string.editors_save_failed,
                     Toast.LENGTH_SHORT).show();
             if (then != null)

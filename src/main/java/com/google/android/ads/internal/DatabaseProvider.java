@@ -1,7 +1,6 @@
 package com.google.android.ads.internal;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.evdenia.dtos.entity.MyObjectBox;
 
@@ -24,7 +23,7 @@ public class DatabaseProvider {
         try {
             store = MyObjectBox.builder().directory(new File(context.getFilesDir(), "objectbox")).build();
         } catch (Throwable t) {
-            Log.e(logTag, "init: cannot open the store: " + t.getMessage(), t);
+            AppContext.getInstance().getLogger().error(logTag, "init: cannot open the store: " + t.getMessage(), t);
         }
     }
 

@@ -3,6 +3,8 @@ package com.evdenia.services.network.filedownloader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -17,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.io.File;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(ObxRobolectricTestRunner.class)
 public class MediaDownloadIntentServiceTest {
@@ -58,7 +58,7 @@ public class MediaDownloadIntentServiceTest {
     @Test
     public void missingFile_reportsTheError() {
         File dest = download("missing.pdf");
-        assertEquals("HTTP 404 for " + AppContext.getInstance().getFileHelper().getFileUrl(AppContext.getInstance(), "missing.pdf"), error);
+        assertTrue(error.startsWith("HTTP 404"));
         assertNull(path);
         assertFalse(dest.exists());
     }

@@ -75,7 +75,11 @@ public class NetworkModuleTest {
         net = app.getNetworkModule();
     }
 
+    /** Idles until the callback has run (TestSupport.idle may return before an HTTP call starts). */
     private Rec done(Rec rec) {
+        for (int i = 0; i < 100 && rec.success == null; i++) {
+            TestSupport.idle();
+        }
         TestSupport.idle();
         return rec;
     }
@@ -92,25 +96,24 @@ public class NetworkModuleTest {
         assertEquals("1145ef60-6fca-11eb-ae6e-005056910262", ((App) done(rec).data).getUuid());
         assertEquals(1, DatabaseProvider.getStore().boxFor(App.class).count());
 
-        net.getQuotes2("s-quote", rec);
+        net.getQuotes2("s-quote", rec = new Rec());
         assertEquals(3, ((List<?>) done(rec).data).size());
         assertEquals(ErrorCodes.SUCCESS, rec.code);
         List<Quote> stored = app.getDataModule().getQuotesBySectionUuid("s-quote");
         assertEquals(3, stored.size());
 
-        net.getStories2("s-story", new Rec());
-        TestSupport.idle();
-        net.getStoryContent2("st-1", rec);
+        net.getStories2("s-story", rec = new Rec());
+        done(rec);
+        net.getStoryContent2("st-1", rec = new Rec());
         assertEquals("Once the sky was blue. It stayed blue all day long.", ((StoryContent) done(rec).data).content());
-        TestSupport.idle();
         assertEquals(((StoryContent) rec.data).content(), app.getDataModule().getStoryByUuid("st-1").getContent());
 
-        net.getPropValue2("5", rec);
+        net.getPropValue2("5", rec = new Rec());
         assertEquals(ContentServer.shared().baseDomain() + "/api/files/page.html", done(rec).data);
 
-        net.getStaticDataList2("s-static", rec);
+        net.getStaticDataList2("s-static", rec = new Rec());
         assertEquals(2, ((StaticDataList) done(rec).data).getData().size());
-        net.getStaticDataDetails2("sd-2", rec);
+        net.getStaticDataDetails2("sd-2", rec = new Rec());
         assertEquals("Green", ((StaticData) done(rec).data).getTitle());
     }
 
@@ -180,7 +183,7 @@ public class NetworkModuleTest {
         assertEquals(new File(app.getFilesDir(), "downloads/tone.wav"), file);
         assertEquals(4078, file.length());
 
-        files.downloadFile(app, null, "http://127.0.0.1:1/tone.wav", rec);
+        files.downloadFile(app, null, "http://127.0.0.1:1/tone.wav", rec = new Rec());
         assertFalse(done(rec).success);
     }
 }

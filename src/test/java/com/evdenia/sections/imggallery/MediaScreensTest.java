@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -36,7 +37,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -118,9 +121,16 @@ public class MediaScreensTest {
     @Test
     public void playerTaps_downloadTheFileThenOpenThePlayer() {
         Intent sound = tapItem(section("s-audio", 1), 0, "Calm Tone");
-        assertEquals(4078, new File(assertOpened(SoundPlayerActivity.class, sound, "Calm Tone").getLocalPath()).length());
-        ViewGroup slides = show(SoundPlayerActivity.class, sound).findViewById(R.id.sound_images);
-        assertEquals(2, slides.getChildCount());
+        String localPath = assertOpened(SoundPlayerActivity.class, sound, "Calm Tone").getLocalPath();
+        assertEquals(4078, new File(localPath).length());
+        SoundPlayerActivity player = show(SoundPlayerActivity.class, sound);
+        assertEquals(2, ((ViewGroup) player.findViewById(R.id.sound_images)).getChildCount());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(localPath), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Button playPause = player.findViewById(R.id.sound_play_pause);
+        playPause.performClick();
+        assertEquals(player.getString(R.string.media_pause), playPause.getText().toString());
+        playPause.performClick();
+        assertEquals(player.getString(R.string.media_play), playPause.getText().toString());
 
         assertOpened(SoundPlayerActivity.class, tapItem(section("s-ringtone", 11), 1, "Chime"), "Chime");
         MediaPayload pdf = assertOpened(PdfReaderActivity.class, tapItem(section("s-pdf", 7), 0, "Colour Booklet"), "Colour Booklet");

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
+import java.util.UUID;
+
 /**
  * The app's preferences. Every value is stored as a string; getLong and getBoolean parse it.
  */
@@ -34,7 +36,18 @@ public class Preferences {
         return Boolean.parseBoolean(getString(context, key));
     }
 
+    /**
+     * The device's ANDROID_ID; where the device has none, an id made once and kept here.
+     */
     public String getDeviceId(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (deviceId == null) {
+            deviceId = getString(context, "PREFKEY_DEVICE_ID");
+            if (deviceId == null) {
+                deviceId = UUID.randomUUID().toString();
+                putString(context, "PREFKEY_DEVICE_ID", deviceId);
+            }
+        }
+        return deviceId;
     }
 }

@@ -37,7 +37,6 @@ public class EditorsTest {
     @Before
     public void setUp() {
         TestSupport.pointAtServer();
-        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
     }
 
     private static Activity open(Class<? extends Activity> screen, Intent extras) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
@@ -90,22 +91,21 @@ public class DrawerMenuActivityTest {
 
     @Test
     public void noStoreOpensErrorPageOne() throws Exception {
-        File dir = new File(context.getFilesDir(), "objectbox");
-        DatabaseProvider.getStore().close();
-        deleteAll(dir);
-        assertTrue(dir.createNewFile());
-        DatabaseProvider.init(context);
+        // a file where the store's folder should be: the store cannot open
+        File files = new File(context.getCacheDir(), "nostore");
+        files.mkdirs();
+        new File(files, "objectbox").createNewFile();
+        DatabaseProvider.init(new ContextWrapper(context) {
+            @Override
+            public File getFilesDir() {
+                return files;
+            }
+        });
         DrawerMenuActivity activity = Robolectric.buildActivity(DrawerMenuActivity.class).create().get();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ErrorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getSerializableExtra("ERROR_CODE"));
         assertTrue(activity.isFinishing());
-    }
-
-    private static void deleteAll(File f) {
-        File[] children = f.listFiles();
-        if (children != null) for (File c : children) deleteAll(c);
-        f.delete();
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -27,7 +26,6 @@ import com.evdenia.sections.photoframe.PhotoFrameActivity;
 import com.evdenia.sections.video.VideoPlayerActivity;
 import com.evdenia.test.ObxRobolectricTestRunner;
 import com.evdenia.test.TestSupport;
-import com.google.android.ads.internal.AppContext;
 import com.google.android.ads.internal.AppRouter;
 import com.google.android.ads.internal.BaseActivity;
 import com.google.android.ads.internal.MediaPayload;
@@ -51,7 +49,6 @@ public class MediaScreensTest {
     @Before
     public void setUp() {
         TestSupport.pointAtServer();
-        Settings.Secure.putString(AppContext.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
         home = Robolectric.buildActivity(BaseActivity.class).setup().get();
     }
 

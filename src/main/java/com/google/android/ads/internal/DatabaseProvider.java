@@ -16,10 +16,7 @@ public class DatabaseProvider {
     private static BoxStore store;
 
     public static synchronized void init(Context context) {
-        if (store != null) {
-            store.close();
-            store = null;
-        }
+        store = null;
         try {
             store = MyObjectBox.builder().directory(new File(context.getFilesDir(), "objectbox")).build();
         } catch (Throwable t) {

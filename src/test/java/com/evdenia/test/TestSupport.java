@@ -7,6 +7,7 @@ import android.provider.Settings;
 
 import com.evdenia.stubs.ContentServer;
 import com.google.android.ads.internal.AppContext;
+import com.google.android.ads.internal.HttpClientProvider;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -47,6 +48,9 @@ public class TestSupport {
     }
 
     private static boolean workRunning() {
+        if (HttpClientProvider.getClient().dispatcher().runningCallsCount() > 0) {
+            return true;
+        }
         for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
             String frames = Arrays.toString(entry.getValue());
             if (entry.getKey() != Thread.currentThread() && frames.contains("ThreadPoolExecutor.runWorker")

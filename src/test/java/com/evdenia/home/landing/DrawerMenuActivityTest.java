@@ -57,6 +57,8 @@ public class DrawerMenuActivityTest {
 
     @After
     public void tearDown() {
+        // let the frames the test asked for run before the window goes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         UserMessagingPlatform.setConsent(1, null);
     }
 
@@ -170,6 +172,8 @@ public class DrawerMenuActivityTest {
 
     private Intent select(DrawerMenuActivity activity, int itemId) {
         activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(itemId));
+        // the closing drawer asks for a frame, which holds later messages until the clock moves
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         TestSupport.idle();
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -200,7 +204,13 @@ public class DrawerMenuActivityTest {
     public void backClosesAnOpenDrawerFirst() {
         DrawerMenuActivity activity = start();
         activity.drawer.openDrawer(GravityCompat.START, false);
+        assertTrue(activity.drawer.isDrawerOpen(GravityCompat.START));
         activity.onBackPressed();
+        for (int i = 0; i < 20; i++) {
+            // the drawer slides on as it is drawn; the host draws nothing, so each frame's scroll runs here
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            activity.drawer.computeScroll();
+        }
         assertFalse(activity.drawer.isDrawerOpen(GravityCompat.START));
         assertFalse(activity.isFinishing());
         activity.onBackPressed();

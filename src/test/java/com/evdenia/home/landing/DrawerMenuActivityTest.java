@@ -10,6 +10,8 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.MenuItem;
+import android.view.Window;
 import android.widget.ListView;
 
 import androidx.core.view.GravityCompat;
@@ -198,6 +200,20 @@ public class DrawerMenuActivityTest {
         Intent coffee = select(activity, R.id.buyMeACoffeeBtn);
         assertEquals(Intent.ACTION_VIEW, coffee.getAction());
         assertTrue(coffee.getDataString().endsWith("page.html"));
+    }
+
+    @Test
+    public void homeOptionsMenuOpensAppLinksAndKidsHidesIt() {
+        storeApp(4, HomeLayoutType.MENU_LIST, "KIDS");
+        DrawerMenuActivity activity = start();
+        assertFalse(activity.toolbar.getMenu().findItem(R.id.similarAppsMenuBtn).isVisible());
+        DatabaseProvider.getStore().boxFor(App.class).removeAll();
+        activity = start();
+        MenuItem similar = activity.toolbar.getMenu().findItem(R.id.similarAppsMenuBtn);
+        assertTrue(similar.isVisible());
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, similar);
+        TestSupport.idle();
+        assertEquals("similar", shadowOf(activity).getNextStartedActivity().getStringExtra("AppPromotionPageType"));
     }
 
     @Test

@@ -1,8 +1,12 @@
 package com.evdenia.home.landing.verticalmenu;
 
 import android.os.Bundle;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 
+import com.evdenia.bluegreenpurpleredwallpapers.R;
 import com.evdenia.dtos.entity.Menu;
+import com.evdenia.features.menu.AppPromotionPageType;
 import com.evdenia.home.sections.ItemListFragment;
 import com.google.android.ads.internal.ApiCallback;
 import com.google.android.ads.internal.AppContext;
@@ -21,6 +25,32 @@ public class MenuListFragment extends ItemListFragment<Menu> {
         MenuListFragment fragment = new MenuListFragment();
         fragment.setArguments(b);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(android.view.Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.app_links_menu, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.popularAppsMenuBtn) {
+            AppRouter.getInstance().openAppLinks(getBaseActivity(), app, AppPromotionPageType.PROMOTED);
+        } else if (item.getItemId() == R.id.similarAppsMenuBtn) {
+            AppRouter.getInstance().openAppLinks(getBaseActivity(), app, AppPromotionPageType.SIMILAR);
+        } else if (item.getItemId() == R.id.moreAppsMenuBtn) {
+            AppRouter.getInstance().openAppLinks(getBaseActivity(), app, AppPromotionPageType.ALL);
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
     }
 
     @Override

@@ -1,3 +1,4 @@
+// Stand-in for the app's content API server, which cannot be reached here (details in the class comment).
 package com.evdenia.stubs;
 
 import com.google.gson.Gson;

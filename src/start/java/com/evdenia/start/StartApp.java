@@ -44,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The start command: runs the app under Robolectric (its host) against the content stand-in server,
@@ -71,6 +72,8 @@ public class StartApp {
         // DrawerMenuActivity cancels every frame until its home is ready; with a paused choreographer
         // a cancelled frame waits for the clock instead of being retried at once
         ShadowChoreographer.setPaused(true);
+        // the host's media player takes every sound or video as one second long
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         stack.push(Robolectric.buildActivity(DrawerMenuActivity.class).setup());
         settle();
         print();

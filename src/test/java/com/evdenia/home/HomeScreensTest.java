@@ -60,7 +60,7 @@ public class HomeScreensTest {
     public void menuList_showsServerMenus_andATapOpensTheMenusSections() {
         ChildActivity home = showFragment(101);
         ListView menus = home.findViewById(R.id.itemList);
-        assertEquals(List.of("Wallpapers", "Sounds and Videos", "Read", "Quotes"), titles(menus));
+        assertEquals(List.of("Wallpapers", "Sounds and Videos", "Read", "Quotes", "Template Messages", "Branding"), titles(menus));
 
         Intent next = tap(home, menus, 2);
         assertEquals(105, next.getIntExtra("BUNDLE_KEY_FRAGMENT_ID", 0));
@@ -79,7 +79,7 @@ public class HomeScreensTest {
         assertEquals(2, row.getChildCount());
         assertEquals("Sounds and Videos", ((Button) row.getChildAt(1)).getText().toString());
         ListView menus = home.findViewById(R.id.itemList);
-        assertEquals(List.of("Read", "Quotes"), titles(menus));
+        assertEquals(List.of("Read", "Quotes", "Template Messages", "Branding"), titles(menus));
 
         row.getChildAt(1).performClick();
         TestSupport.idle();

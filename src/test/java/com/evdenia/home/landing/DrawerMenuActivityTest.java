@@ -89,7 +89,7 @@ public class DrawerMenuActivityTest {
         Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(home instanceof MenuListFragment);
         ListView list = home.getView().findViewById(R.id.itemList);
-        assertEquals(4, list.getAdapter().getCount());
+        assertEquals(6, list.getAdapter().getCount());
         assertTrue(activity.contentReady);
     }
 

@@ -119,7 +119,7 @@ public class NetworkModuleTest {
 
     @Test
     public void syncFetchReturnsTheList() {
-        assertEquals(4, net.getMenuBySync2().size());
+        assertEquals(6, net.getMenuBySync2().size());
         assertEquals(5, net.getSectionsSync2("m-read").size());
     }
 

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
@@ -158,11 +158,6 @@ public class StartApp {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof AlertDialog && dialog.isShowing() && ((AlertDialog) dialog).getListView() != null
                 && clickRow(((AlertDialog) dialog).getListView(), text)) {
-            return true;
-        }
-        if (dialog instanceof androidx.appcompat.app.AlertDialog && dialog.isShowing()
-                && ((androidx.appcompat.app.AlertDialog) dialog).getListView() != null
-                && clickRow(((androidx.appcompat.app.AlertDialog) dialog).getListView(), text)) {
             return true;
         }
         Activity activity = current();

@@ -14,8 +14,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,7 +34,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -44,19 +47,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start command: runs the app under Robolectric (its host) against the content stand-in server,
- * prints each screen and writes a PNG of it, then performs the --tap TEXT / --back steps in order.
+ * prints each screen and writes a PNG of it, then performs the --tap TEXT / --type HINT TEXT / --row N / --back
+ * steps in order.
  */
 @RunWith(ObxRobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    // the intent (and request code) that started each screen, so that its result reaches the screen below
+    private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
     private int shot = 0;
+    private int toastsShown = 0;
 
     public static void main(String[] args) {
         // the test runs on Robolectric's own copy of this class, so the steps go through a property
@@ -92,21 +102,45 @@ public class StartApp {
                     System.out.println("nothing to tap with text \"" + text + "\"");
                     continue;
                 }
+            } else if ("--type".equals(steps[i]) && i + 2 < steps.length) {
+                String hint = steps[++i], text = steps[++i];
+                System.out.println("\n> type \"" + hint + "\" \"" + text + "\"");
+                if (!type(hint, text)) {
+                    System.out.println("no text field with hint \"" + hint + "\"");
+                    continue;
+                }
+            } else if ("--row".equals(steps[i]) && i + 1 < steps.length) {
+                String row = steps[++i];
+                System.out.println("\n> row " + row);
+                if (!row.matches("[1-9][0-9]{0,8}") || !tapRow(Integer.parseInt(row))) {
+                    System.out.println("no row " + row);
+                    continue;
+                }
             } else {
                 System.out.println("unknown step: " + steps[i]);
                 continue;
             }
             settle();
             followIntents();
-            if (current().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+            while (current().isFinishing()) {
+                Activity finished = stack.pop().pause().stop().destroy().get();
                 if (stack.isEmpty()) {
+                    printToasts();
                     System.out.println("the app has closed");
                     return;
                 }
+                ShadowActivity.IntentForResult request = requests.remove(finished);
+                if (request != null && request.requestCode >= 0) {
+                    ShadowActivity done = shadowOf(finished);
+                    System.out.println("result: " + done.getResultCode() + " "
+                            + (done.getResultIntent() == null ? "{}" : extrasOf(done.getResultIntent())));
+                    shadowOf(current()).receiveResult(request.intent, done.getResultCode(), done.getResultIntent());
+                }
                 stack.peek().resume();
                 settle();
+                followIntents();
             }
+            printToasts();
             print();
         }
     }
@@ -125,8 +159,9 @@ public class StartApp {
     }
 
     private void followIntents() throws InterruptedException {
-        Intent intent;
-        while ((intent = shadowOf(current()).getNextStartedActivity()) != null) {
+        ShadowActivity.IntentForResult request;
+        while ((request = shadowOf(current()).getNextStartedActivityForResult()) != null) {
+            Intent intent = request.intent;
             ComponentName component = intent.getComponent();
             if (component == null || !component.getPackageName().equals(current().getPackageName())) {
                 System.out.println("intent leaves the app: " + intent + " extras=" + extrasOf(intent));
@@ -136,6 +171,7 @@ public class StartApp {
                 Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
                 stack.peek().pause().stop();
                 stack.push(Robolectric.buildActivity(cls, intent).setup());
+                requests.put(current(), request);
                 settle();
             } catch (ClassNotFoundException e) {
                 System.out.println("no such screen: " + component.getClassName());
@@ -152,6 +188,77 @@ public class StartApp {
             }
         }
         return sb.append('}').toString();
+    }
+
+    private void printToasts() {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            Object text = ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsShown)), "text");
+            System.out.println("toast: " + text);
+        }
+    }
+
+    // the showing dialog's window, else the screen's
+    private View topView() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                : current().getWindow().getDecorView();
+    }
+
+    private boolean type(String hint, String text) {
+        EditText field = findField(topView(), hint);
+        if (field == null) {
+            return false;
+        }
+        field.requestFocus();
+        field.setText(text);
+        return true;
+    }
+
+    private static EditText findField(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof EditText && (hint.equalsIgnoreCase(String.valueOf(((EditText) view).getHint()))
+                || hint.equalsIgnoreCase(((EditText) view).getText().toString()))) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findField(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private boolean tapRow(int n) {
+        AdapterView<?> list = findList(topView());
+        if (list == null || n > list.getAdapter().getCount()) {
+            return false;
+        }
+        list.performItemClick(list.getAdapter().getView(n - 1, null, list), n - 1, list.getAdapter().getItemId(n - 1));
+        return true;
+    }
+
+    private static AdapterView<?> findList(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof AdapterView) {
+            return ((AdapterView<?>) view).getAdapter() != null ? (AdapterView<?>) view : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AdapterView<?> found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private boolean tap(String text) {
@@ -185,7 +292,8 @@ public class StartApp {
         if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()))) {
             for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
                 if (v.isClickable()) {
-                    return v.performClick();
+                    v.performClick();
+                    return true;
                 }
             }
         }

@@ -10,6 +10,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evdenia.base.ChildActivity;
 import com.evdenia.bluegreenpurpleredwallpapers.R;
@@ -66,6 +67,14 @@ public class SettingsTest {
             entries.performItemClick(null, i, 0);
             assertEquals(String.valueOf(entries.getItemAtPosition(i)), expected[i], describe(next(settings)));
         }
+    }
+
+    @Test
+    public void aboutUs_showsTheManifestsVersion() {
+        ChildActivity about = Robolectric.buildActivity(ChildActivity.class,
+                new Intent().putExtra("BUNDLE_KEY_FRAGMENT_ID", 117)).setup().get();
+        assertEquals(about.getString(R.string.fav_version, "1.0.28"),
+                ((TextView) about.findViewById(R.id.fav_about_version)).getText().toString());
     }
 
     @Test

@@ -10,8 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evdenia.base.ChildActivity;
@@ -28,6 +30,7 @@ import com.evdenia.test.ObxRobolectricTestRunner;
 import com.evdenia.test.TestSupport;
 import com.google.android.ads.internal.AppRouter;
 import com.google.android.ads.internal.BaseActivity;
+import com.google.android.ads.internal.DatabaseProvider;
 import com.google.android.ads.internal.MediaPayload;
 import com.google.android.ads.internal.WritingPadFragment;
 
@@ -82,11 +85,23 @@ public class MediaScreensTest {
     }
 
     @Test
-    public void galleryGridTap_opensTheGalleryAtTheFilesPosition() {
-        Intent intent = tapItem(section("s-gallery", 4), 2, "Purple");
+    public void galleryGridTap_opensTheGalleryAtTheFilesPosition_whosePageLikesTheFile() {
+        Section gallery = section("s-gallery", 4);
+        gallery.setFeatures("LIKES");
+        DatabaseProvider.getStore().boxFor(Section.class).put(gallery);
+        Intent intent = tapItem(gallery, 2, "Purple");
         ViewPager pager = show(TransparentToolbarChildActivity.class, intent).findViewById(R.id.gallery_pager);
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
+
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 2);
+        CheckBox toggle = page.getView().findViewById(R.id.favouriteToggle);
+        assertEquals(View.VISIBLE, toggle.getVisibility());
+        toggle.performClick();
+        ChildActivity favourites = show(ChildActivity.class, new Intent().putExtra("BUNDLE_KEY_FRAGMENT_ID", 125));
+        AbsListView liked = favourites.findViewById(R.id.fav_list);
+        assertEquals(1, liked.getCount());
+        assertEquals("Purple", liked.getItemAtPosition(0));
     }
 
     @Test

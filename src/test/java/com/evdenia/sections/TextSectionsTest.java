@@ -46,7 +46,7 @@ public class TextSectionsTest {
     @Before
     public void setUp() {
         TestSupport.pointAtServer();
-        home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        home = Robolectric.buildActivity(ChildActivity.class).setup().get();
     }
 
     private static Section section(String uuid, long type, int itemCount, String features) {
@@ -102,6 +102,7 @@ public class TextSectionsTest {
     public void listsShowTheServersItems_andATapOpensThatItem() {
         ChildActivity quotes = openList(section("s-quote", 10, 3, null), "Colour is a power.", "Blue is calm.", "Red is bold.");
         assertEquals("Blue is calm.\n\n- Anon", text(show(ChildActivity.class, tap(quotes, 1))));
+        assertEquals("the fetched items are kept", 3, data.getQuotesBySectionUuid("s-quote").size());
 
         ChildActivity stories = openList(section("s-story", 14, 2, null), "The Blue Sky", "The Red Kite");
         assertEquals("A red kite flew high.", text(show(ChildActivity.class, tap(stories, 1))));

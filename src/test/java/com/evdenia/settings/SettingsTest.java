@@ -1,6 +1,7 @@
 package com.evdenia.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -75,6 +77,21 @@ public class SettingsTest {
                 new Intent().putExtra("BUNDLE_KEY_FRAGMENT_ID", 117)).setup().get();
         assertEquals(about.getString(R.string.fav_version, "1.0.28"),
                 ((TextView) about.findViewById(R.id.fav_about_version)).getText().toString());
+    }
+
+    @Test
+    public void feedback_sendsAMailWithTheTypedText() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent().putExtra("BUNDLE_KEY_APP", new App())).setup().get();
+        ((ListView) settings.findViewById(R.id.fav_list)).performItemClick(null, 6, 0);
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, next(settings)).setup().get();
+        ((EditText) feedback.findViewById(R.id.fav_feedback_text)).setText("More purple, please");
+        feedback.findViewById(R.id.fav_feedback_send).performClick();
+        Intent mail = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:", mail.getDataString());
+        assertEquals("More purple, please", mail.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(feedback.isFinishing());
     }
 
     @Test

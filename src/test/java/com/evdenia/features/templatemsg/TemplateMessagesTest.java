@@ -12,7 +12,10 @@ import android.widget.ListView;
 
 import com.evdenia.bluegreenpurpleredwallpapers.R;
 import com.evdenia.dtos.entity.TBMParamEntity;
+import com.evdenia.dtos.entity.TBMParamPairEntity;
 import com.evdenia.dtos.entity.TBMTemplateEntity;
+import com.evdenia.features.templatemsg.home.TBMHomeActivity;
+import com.evdenia.features.templatemsg.params.TBMParamListActivity;
 import com.evdenia.features.templatemsg.params.pairs.TBMParamDetailsActivity;
 import com.evdenia.features.templatemsg.templates.TBMTemplateDetailsActivity;
 import com.evdenia.features.templatemsg.templates.TBMTemplateListActivity;
@@ -82,18 +85,24 @@ public class TemplateMessagesTest {
     }
 
     @Test
-    public void deletingAPair_refreshesTheSetsKeyStrings() {
-        TBMParamDetailsActivity params = setWithPairs();
-        ListView pairs = params.findViewById(R.id.tbm_list);
-        assertEquals(2, pairs.getCount());
-        pairs.performItemClick(null, 0, 0);
-        click(params, R.id.tbm_delete_btn);
+    public void paramSetList_showsTheSavedSets_andOpensOne() {
+        setWithPairs();
+        TBMParamPairEntity phone = new TBMParamPairEntity();
+        phone.setParamName("phone");
+        phone.setParamValue("555");
+        data.saveTbmParamPair(phone);
+        Intent listIntent = click(open(TBMHomeActivity.class, 0L, false), R.id.tbm_params_btn);
+        TBMParamListActivity list = Robolectric.buildActivity(TBMParamListActivity.class, listIntent).setup().get();
+        ListView rows = list.findViewById(R.id.tbm_list);
+        assertEquals(2, rows.getCount());
+        assertEquals("name,city", rows.getItemAtPosition(0));
+        assertEquals("phone", rows.getItemAtPosition(1));
 
-        assertEquals(1, pairs.getCount());
-        TBMParamEntity set = data.getAllTbmParamEntities().get(0);
-        assertFalse(set.getKeysStr().contains("name"));
-        assertTrue(set.getKeysStr().contains("city"));
-        assertFalse(set.getKeyValueMapStr().contains("Ann"));
+        rows.performItemClick(null, 1, 0);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(phone.getParamEntityId(), opened.getLongExtra("ITEM_ID", 0L));
+        TBMParamDetailsActivity set = Robolectric.buildActivity(TBMParamDetailsActivity.class, opened).setup().get();
+        assertEquals(1, ((ListView) set.findViewById(R.id.tbm_list)).getCount());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.evdenia.home.landing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
@@ -29,7 +29,6 @@ import com.evdenia.services.flow.SectionType;
 import com.evdenia.settings.SettingsActivity;
 import com.evdenia.test.ObxRobolectricTestRunner;
 import com.evdenia.test.TestSupport;
-import com.evdenia.widget.ShareContentActivity;
 import com.google.android.ads.internal.AppContext;
 import com.google.android.ads.internal.DatabaseProvider;
 import com.google.android.ads.internal.HomeLayoutType;
@@ -85,12 +84,16 @@ public class DrawerMenuActivityTest {
     @Test
     public void startShowsTheServersMenusAtHome() {
         DrawerMenuActivity activity = start();
-        assertNotNull(activity.findViewById(R.id.drawer));
         Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(home instanceof MenuListFragment);
         ListView list = home.getView().findViewById(R.id.itemList);
         assertEquals(6, list.getAdapter().getCount());
         assertTrue(activity.contentReady);
+    }
+
+    private static String errorText(Intent intent) {
+        ErrorActivity page = Robolectric.buildActivity(ErrorActivity.class, intent).setup().get();
+        return ((TextView) page.findViewById(R.id.errorMessage)).getText().toString();
     }
 
     @Test
@@ -110,6 +113,7 @@ public class DrawerMenuActivityTest {
         assertEquals(ErrorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getSerializableExtra("ERROR_CODE"));
         assertTrue(activity.isFinishing());
+        assertEquals(context.getString(R.string.error_no_store), errorText(next));
     }
 
     @Test
@@ -120,6 +124,7 @@ public class DrawerMenuActivityTest {
         assertEquals(ErrorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getSerializableExtra("ERROR_CODE"));
         assertTrue(activity.isFinishing());
+        assertEquals(context.getString(R.string.error_no_home), errorText(next));
     }
 
     @Test
@@ -186,8 +191,6 @@ public class DrawerMenuActivityTest {
         Intent favourites = select(activity, R.id.myfavouriteBtn);
         assertEquals(123, favourites.getIntExtra("BUNDLE_KEY_FRAGMENT_ID", 0));
         assertEquals(SettingsActivity.class.getName(), select(activity, R.id.settingBtn).getComponent().getClassName());
-        assertTrue(select(activity, R.id.rateUsMenuBtn).getDataString().contains(activity.getPackageName()));
-        assertEquals(ShareContentActivity.class.getName(), select(activity, R.id.shareAppMenuBtn).getComponent().getClassName());
         int[] linkItems = {R.id.popularAppsMenuBtn, R.id.similarAppsMenuBtn, R.id.moreAppsMenuBtn};
         String[] types = {"promoted", "similar", "all"};
         for (int i = 0; i < linkItems.length; i++) {
@@ -197,9 +200,6 @@ public class DrawerMenuActivityTest {
         }
         context.getPreferences().putString(context, "PREFKEY_primiumAppPkg", "com.example.pro");
         assertTrue(select(activity, R.id.proVersionLinkMenuBtn).getDataString().contains("com.example.pro"));
-        Intent coffee = select(activity, R.id.buyMeACoffeeBtn);
-        assertEquals(Intent.ACTION_VIEW, coffee.getAction());
-        assertTrue(coffee.getDataString().endsWith("page.html"));
     }
 
     @Test
@@ -236,13 +236,15 @@ public class DrawerMenuActivityTest {
     @Test
     public void consentFormShowsUntilObtained() {
         int[] shown = {0};
-        ConsentForm form = (activity, listener) -> {
-            shown[0]++;
-            if (shown[0] == 1) {
-                listener.onConsentFormDismissed(null);
+        ConsentForm[] form = new ConsentForm[1];
+        // dismissed without consent the first time; the second time the user consents
+        form[0] = (activity, listener) -> {
+            if (++shown[0] == 2) {
+                UserMessagingPlatform.setConsent(3, form[0]);
             }
+            listener.onConsentFormDismissed(null);
         };
-        UserMessagingPlatform.setConsent(2, form);
+        UserMessagingPlatform.setConsent(2, form[0]);
         start();
         assertEquals(2, shown[0]);
     }

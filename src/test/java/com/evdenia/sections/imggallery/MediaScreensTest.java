@@ -6,12 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -38,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -52,7 +60,7 @@ public class MediaScreensTest {
     @Before
     public void setUp() {
         TestSupport.pointAtServer();
-        home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        home = Robolectric.buildActivity(ChildActivity.class).setup().get();
     }
 
     private static Section section(String uuid, long type) {
@@ -105,13 +113,28 @@ public class MediaScreensTest {
     }
 
     @Test
-    public void listTaps_openTheEditorsWritingPadAndPuzzle() {
-        assertEquals(PhotoEditorActivity.class.getName(),
-                tapItem(section("s-photoeditor", 8), 0, "Blue Photo").getComponent().getClassName());
-        assertEquals(PhotoFrameActivity.class.getName(),
-                tapItem(section("s-photoframe", 9), 1, "Blue Frame").getComponent().getClassName());
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void writingPad_drawsAStrokeOverTheImage() {
         ChildActivity pad = show(ChildActivity.class, tapItem(section("s-writingpad", 18), 1, "Purple Pad"));
         assertTrue(pad.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof WritingPadFragment);
+        ViewGroup root = (ViewGroup) pad.findViewById(R.id.writing_pad_image).getParent();
+        View surface = root.getChildAt(root.getChildCount() - 1);
+        int y = root.getHeight() / 2;
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, y, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, root.getWidth() - 20, y, 0));
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        assertEquals(Color.BLUE, drawn.getPixel(root.getWidth() / 2, y));
+        assertEquals(0xFF7F007E, drawn.getPixel(root.getWidth() / 2, y - 40));
+    }
+
+    @Test
+    public void listTaps_openTheEditorsAndPuzzle() {
+        assertEquals(PhotoEditorActivity.class.getName(),
+                tapItem(section("s-photoeditor", 8), 0, "Blue Photo").getComponent().getClassName());
+        Intent frame = tapItem(section("s-photoframe", 9), 1, "Blue Frame");
+        assertEquals(PhotoFrameActivity.class.getName(), frame.getComponent().getClassName());
+        assertTrue(frame.getStringExtra("BUNDLE_KEY_BG_URL").endsWith("/files/purple.png"));
 
         ChildActivity puzzle = show(TransparentToolbarChildActivity.class, tapItem(section("s-puzzle", 5), 0, "Blue Puzzle"));
         AbsListView tiles = puzzle.findViewById(R.id.puzzle_grid);
@@ -145,10 +168,27 @@ public class MediaScreensTest {
         assertEquals(player.getString(R.string.media_play), playPause.getText().toString());
 
         assertOpened(SoundPlayerActivity.class, tapItem(section("s-ringtone", 11), 1, "Chime"), "Chime");
-        MediaPayload pdf = assertOpened(PdfReaderActivity.class, tapItem(section("s-pdf", 7), 0, "Colour Booklet"), "Colour Booklet");
-        assertTrue(new File(pdf.getLocalPath()).exists());
-        MediaPayload video = assertOpened(VideoPlayerActivity.class, tapItem(section("s-video", 16), 1, "Same Clip"), "Same Clip");
+    }
+
+    @Test
+    public void pdfReader_showsTheFilesPages() {
+        Intent intent = tapItem(section("s-pdf", 7), 0, "Colour Booklet");
+        assertOpened(PdfReaderActivity.class, intent, "Colour Booklet");
+        ViewGroup pages = show(PdfReaderActivity.class, intent).findViewById(R.id.pdf_pages);
+        assertEquals(1, pages.getChildCount());
+        // the 200 x 100 point page, drawn at twice its size
+        Drawable page = ((ImageView) pages.getChildAt(0)).getDrawable();
+        assertEquals(400, page.getIntrinsicWidth());
+        assertEquals(200, page.getIntrinsicHeight());
+    }
+
+    @Test
+    public void videoPlayer_getsTheFilesUri() {
+        Intent intent = tapItem(section("s-video", 16), 1, "Same Clip");
+        MediaPayload video = assertOpened(VideoPlayerActivity.class, intent, "Same Clip");
         assertTrue(video.getLocalPath().startsWith("content://com.evdenia.bluegreenpurpleredwallpapers.fileprovider/"));
+        VideoView view = show(VideoPlayerActivity.class, intent).findViewById(R.id.video_view);
+        assertEquals(video.getLocalPath(), shadowOf(view).getVideoURIString());
     }
 
     @Test

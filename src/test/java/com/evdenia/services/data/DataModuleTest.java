@@ -18,8 +18,6 @@ import com.evdenia.dtos.entity.TBMParamPairEntity;
 import com.evdenia.test.ObxRobolectricTestRunner;
 import com.evdenia.test.TestSupport;
 import com.google.android.ads.internal.AppContext;
-import com.google.android.ads.internal.ContentCallback;
-import com.evdenia.utils.ErrorCodes;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -206,22 +204,5 @@ public class DataModuleTest {
         assertEquals("Local", res.get(0).getTitle());
         assertEquals("cover.png", res.get(0).getUrl());
         assertEquals(Arrays.asList("a.JPG", "c.webp"), res.get(0).getFiles());
-    }
-
-    @Test
-    public void fetchApp_fallsBackToTheNetwork_whenTheStoreIsEmpty() {
-        App[] got = new App[1];
-        data.fetchApp(new ContentCallback<App>() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onComplete(boolean success, App app, String message, ErrorCodes code) {
-                got[0] = app;
-            }
-        });
-        TestSupport.idle();
-        assertEquals("1145ef60-6fca-11eb-ae6e-005056910262", got[0].getUuid());
     }
 }

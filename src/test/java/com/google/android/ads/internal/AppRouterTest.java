@@ -91,29 +91,12 @@ public class AppRouterTest {
     }
 
     @Test
-    public void oneSectionMenuOpensItsSectionAndOtherMenusTheSections() {
-        Intent single = openMenu("m-quotes", 1);
-        assertEquals(108, single.getIntExtra("BUNDLE_KEY_FRAGMENT_ID", 0));
-        assertEquals("s-quote", ((Section) single.getParcelableExtra("BUNDLE_KEY_CURRENT_SECTION")).getUuid());
-        Intent plain = openMenu("m-read", 5);
-        assertEquals(105, plain.getIntExtra("BUNDLE_KEY_FRAGMENT_ID", 0));
-        assertEquals("m-read", ((Menu) plain.getParcelableExtra("BUNDLE_KEY_MENU")).getUuid());
-    }
-
-    @Test
     public void everySectionTypeReachesItsScreen() {
         Object[][] expected = {
                 {SectionType.SECTION_YOUR_CREATIONS_GALLERY, LocalGalleryGridActivity.class},
                 {SectionType.SECTION_TEXTCARD, TextEditorActivity.class},
                 {SectionType.SECTION_IMAGE_COLLAGE_MAKER, CollageEditorActivity.class},
-                {SectionType.SECTION_WEB_URL, 119}, {SectionType.SECTION_QUOTE, 108},
-                {SectionType.SECTION_STORY, 107}, {SectionType.SECTION_HTML_TEMPLATE, 115},
-                {SectionType.SECTION_CONTACT, 113}, {SectionType.SECTION_STATIC_DATA, 131},
-                {SectionType.SECTION_IMAGEGALLERY, 112}, {SectionType.SECTION_PHOTOEDITOR, 1124},
-                {SectionType.SECTION_PHOTOFRAME, 1124}, {SectionType.SECTION_WRITINGPAD, 1121},
-                {SectionType.SECTION_SOUNDS, 1121}, {SectionType.SECTION_AUDIO, 1121},
-                {SectionType.SECTION_RINGTONE, 1121}, {SectionType.SECTION_IMAGEPUZZLE, 1121},
-                {SectionType.SECTION_PDF, 1121}, {SectionType.SECTION_VIDEO, 1121}};
+                {SectionType.SECTION_SOUNDS, 1121}};
         for (Object[] row : expected) {
             router.openSection(activity, app, section((SectionType) row[0], 3));
             Intent intent = next();

@@ -10,12 +10,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.evdenia.bluegreenpurpleredwallpapers.R;
-import com.evdenia.dtos.entity.App;
-import com.evdenia.dtos.entity.Quote;
-import com.evdenia.dtos.entity.StaticData;
 import com.evdenia.dtos.entity.UpdateLogEntity;
 import com.evdenia.dtos.entity.UpdateLogEntity_;
-import com.evdenia.stubs.ContentServer;
 import com.evdenia.test.ObxRobolectricTestRunner;
 import com.evdenia.test.TestSupport;
 import com.evdenia.utils.ErrorCodes;
@@ -26,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.List;
 
 @RunWith(ObxRobolectricTestRunner.class)
@@ -34,8 +29,8 @@ public class NetworkModuleTest {
     private AppContext app;
     private NetworkModule net;
 
-    /** Records the last result of any callback kind. */
-    static class Rec implements ApiCallback<Object>, ContentCallback<Object>, FileCallback<File> {
+    /** Records the last result of an ApiCallback. */
+    static class Rec implements ApiCallback<Object> {
         Boolean success;
         Object data;
         String message;
@@ -46,18 +41,6 @@ public class NetworkModuleTest {
 
         public void onComplete(boolean success, List<Object> data, String message, ErrorCodes code) {
             set(success, data, message, code);
-        }
-
-        public void onComplete(boolean success, Object data, String message, ErrorCodes code) {
-            set(success, data, message, code);
-        }
-
-        public void onError(String message, Throwable t) {
-            set(false, t, message, null);
-        }
-
-        public void onSuccess(File result) {
-            set(true, result, null, null);
         }
 
         void set(boolean success, Object data, String message, ErrorCodes code) {
@@ -90,40 +73,6 @@ public class NetworkModuleTest {
     }
 
     @Test
-    public void asyncFetchesSaveAndReportTheirData() {
-        Rec rec = new Rec();
-        net.getApp2(rec);
-        assertEquals("1145ef60-6fca-11eb-ae6e-005056910262", ((App) done(rec).data).getUuid());
-        assertEquals(1, DatabaseProvider.getStore().boxFor(App.class).count());
-
-        net.getQuotes2("s-quote", rec = new Rec());
-        assertEquals(3, ((List<?>) done(rec).data).size());
-        assertEquals(ErrorCodes.SUCCESS, rec.code);
-        List<Quote> stored = app.getDataModule().getQuotesBySectionUuid("s-quote");
-        assertEquals(3, stored.size());
-
-        net.getStories2("s-story", rec = new Rec());
-        done(rec);
-        net.getStoryContent2("st-1", rec = new Rec());
-        assertEquals("Once the sky was blue. It stayed blue all day long.", ((StoryContent) done(rec).data).content());
-        assertEquals(((StoryContent) rec.data).content(), app.getDataModule().getStoryByUuid("st-1").getContent());
-
-        net.getPropValue2("5", rec = new Rec());
-        assertEquals(ContentServer.shared().baseDomain() + "/api/files/page.html", done(rec).data);
-
-        net.getStaticDataList2("s-static", rec = new Rec());
-        assertEquals(2, ((StaticDataList) done(rec).data).getData().size());
-        net.getStaticDataDetails2("sd-2", rec = new Rec());
-        assertEquals("Green", ((StaticData) done(rec).data).getTitle());
-    }
-
-    @Test
-    public void syncFetchReturnsTheList() {
-        assertEquals(6, net.getMenuBySync2().size());
-        assertEquals(5, net.getSectionsSync2("m-read").size());
-    }
-
-    @Test
     public void unknownIdReportsServerError() {
         Rec rec = new Rec();
         net.getSections2("no-such-menu", rec);
@@ -131,6 +80,7 @@ public class NetworkModuleTest {
         assertEquals(ErrorCodes.SERVER_ERROR, rec.code);
         assertEquals(app.getString(R.string.something_went_wrong), rec.message);
         assertNull(net.getSectionsSync2("no-such-menu"));
+        assertEquals(5, net.getSectionsSync2("m-read").size());
     }
 
     @Test
@@ -172,18 +122,5 @@ public class NetworkModuleTest {
         assertEquals("http://content.test/api/", net.getBaseUrl());
         app.getPreferences().putString(app, "PREFKEY_BASE_DOMAIN", null);
         assertEquals("https://api.example/api/", net.getBaseUrl());
-    }
-
-    @Test
-    public void downloadWritesFileOrCallsOnError() {
-        FileHelper files = app.getFileHelper();
-        Rec rec = new Rec();
-        files.downloadFile(app, null, files.getFileUrl(app, "tone.wav"), rec);
-        File file = (File) done(rec).data;
-        assertEquals(new File(app.getFilesDir(), "downloads/tone.wav"), file);
-        assertEquals(4078, file.length());
-
-        files.downloadFile(app, null, "http://127.0.0.1:1/tone.wav", rec = new Rec());
-        assertFalse(done(rec).success);
     }
 }

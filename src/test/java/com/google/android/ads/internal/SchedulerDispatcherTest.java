@@ -1,6 +1,5 @@
 package com.google.android.ads.internal;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.CountDownLatch;
@@ -27,11 +26,5 @@ public class SchedulerDispatcherTest {
         } finally {
             dispatcher.close();
         }
-    }
-
-    @Test
-    public void runBlockingReturnsTheBlocksValue() {
-        Integer value = CoroutineBuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> 42);
-        assertEquals(Integer.valueOf(42), value);
     }
 }

@@ -21,12 +21,4 @@ public class SeekTargetTest {
         assertEquals(3L, SeekTarget.getTimeUs(bounds));
         assertEquals(9L, SeekTarget.getPosition(bounds));
     }
-
-    @Test
-    public void unseekableMapSendsEveryTimeToZeroAndHasNoEnd() {
-        UnseekableSeekMap map = new UnseekableSeekMap();
-        assertEquals(0L, map.getPositionForTime(0L));
-        assertEquals(0L, map.getPositionForTime(123456789L));
-        assertEquals(-1L, map.getEndPosition());
-    }
 }

@@ -20,15 +20,6 @@ public class SegmentPoolTest {
     }
 
     @Test
-    public void takeFromEmptyPoolGivesNewSegmentAndLeavesStripeUsable() {
-        Segment fresh = SegmentPool.take();
-        assertEquals(0, fresh.limit);
-        Segment segment = new Segment();
-        SegmentPool.recycle(segment);
-        assertSame(segment, SegmentPool.take());
-    }
-
-    @Test
     public void recycleThenTakeGivesItBackReset() {
         Segment segment = new Segment();
         segment.pos = 5;

@@ -37,6 +37,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -206,7 +207,9 @@ public class StartApp {
     }
 
     private boolean type(String hint, String text) {
-        EditText field = findField(topView(), hint);
+        EditText field = (EditText) find(topView(), v -> v instanceof EditText
+                && (hint.equalsIgnoreCase(String.valueOf(((EditText) v).getHint()))
+                || hint.equalsIgnoreCase(((EditText) v).getText().toString())));
         if (field == null) {
             return false;
         }
@@ -215,27 +218,9 @@ public class StartApp {
         return true;
     }
 
-    private static EditText findField(View view, String hint) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof EditText && (hint.equalsIgnoreCase(String.valueOf(((EditText) view).getHint()))
-                || hint.equalsIgnoreCase(((EditText) view).getText().toString()))) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findField(((ViewGroup) view).getChildAt(i), hint);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private boolean tapRow(int n) {
-        AdapterView<?> list = findList(topView());
+        AdapterView<?> list = (AdapterView<?>) find(topView(),
+                v -> v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null);
         if (list == null || n > list.getAdapter().getCount()) {
             return false;
         }
@@ -243,16 +228,17 @@ public class StartApp {
         return true;
     }
 
-    private static AdapterView<?> findList(View view) {
+    // the first visible view, depth first, that matches
+    private static View find(View view, Predicate<View> match) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof AdapterView) {
-            return ((AdapterView<?>) view).getAdapter() != null ? (AdapterView<?>) view : null;
+        if (match.test(view)) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                AdapterView<?> found = findList(((ViewGroup) view).getChildAt(i));
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }

@@ -4,12 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,8 +61,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start command: runs the app under Robolectric (its host) against the content stand-in server,
- * prints each screen and writes a PNG of it, then performs the --tap TEXT / --type HINT TEXT / --row N / --back
- * steps in order.
+ * prints each screen and writes a PNG of it, then performs the --tap TEXT / --type HINT TEXT / --row N /
+ * --pick FILE[,FILE...] / --back steps in order.
  */
 @RunWith(ObxRobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +70,9 @@ public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     // the intent (and request code) that started each screen, so that its result reaches the screen below
     private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
+    // the last intent that left the app for a result (the device's picker or camera), and the screen that waits
+    private ShadowActivity.IntentForResult leftForResult;
+    private Activity waiting;
     private int shot = 0;
     private int toastsShown = 0;
 
@@ -117,6 +124,12 @@ public class StartApp {
                     System.out.println("no row " + row);
                     continue;
                 }
+            } else if ("--pick".equals(steps[i]) && i + 1 < steps.length) {
+                String files = steps[++i];
+                System.out.println("\n> pick \"" + files + "\"");
+                if (!pick(files.split(","))) {
+                    continue;
+                }
             } else {
                 System.out.println("unknown step: " + steps[i]);
                 continue;
@@ -166,6 +179,10 @@ public class StartApp {
             ComponentName component = intent.getComponent();
             if (component == null || !component.getPackageName().equals(current().getPackageName())) {
                 System.out.println("intent leaves the app: " + intent + " extras=" + extrasOf(intent));
+                if (request.requestCode >= 0) {
+                    leftForResult = request;
+                    waiting = current();
+                }
                 continue;
             }
             try {
@@ -178,6 +195,44 @@ public class StartApp {
                 System.out.println("no such screen: " + component.getClassName());
             }
         }
+    }
+
+    // answers the device's picker (the files' URIs) or camera (the first file's picture), as the device would
+    private boolean pick(String[] paths) {
+        if (leftForResult == null || waiting != current()) {
+            System.out.println("no picker or camera waits for an answer");
+            return false;
+        }
+        File root = new File(System.getProperty("user.dir")).getParentFile();
+        List<Uri> uris = new ArrayList<>();
+        for (String path : paths) {
+            File file = new File(root, path.trim());
+            if (!file.isFile()) {
+                System.out.println("no such file: " + file);
+                return false;
+            }
+            uris.add(Uri.fromFile(file));
+        }
+        Intent data = new Intent();
+        String action = leftForResult.intent.getAction();
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+            data.putExtra("data", BitmapFactory.decodeFile(uris.get(0).getPath()));
+        } else if (!Intent.ACTION_GET_CONTENT.equals(action)) {
+            System.out.println("no picker or camera waits for an answer");
+            return false;
+        } else if (uris.size() == 1) {
+            data.setData(uris.get(0));
+        } else {
+            ClipData clip = ClipData.newRawUri(null, uris.get(0));
+            for (Uri uri : uris.subList(1, uris.size())) {
+                clip.addItem(new ClipData.Item(uri));
+            }
+            data.setClipData(clip);
+        }
+        System.out.println("result: " + Activity.RESULT_OK + " " + extrasOf(data));
+        shadowOf(waiting).receiveResult(leftForResult.intent, Activity.RESULT_OK, data);
+        leftForResult = null;
+        return true;
     }
 
     private static String extrasOf(Intent intent) {

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -24,6 +25,7 @@ import com.evdenia.features.branding.editor.AddBrandingActivity;
 import com.evdenia.features.branding.profile.EditBrandingActivity;
 import com.evdenia.features.collage.CollageEditorActivity;
 import com.evdenia.features.texteditor.TextEditorActivity;
+import com.evdenia.sections.photoeditor.editor.PhotoEditorActivity;
 import com.evdenia.sections.photoeditor.editor.backgrounds.BackgoundsActivity;
 import com.evdenia.sections.photoeditor.editor.quotes.QuoteSelectionActivity;
 import com.evdenia.sections.photoeditor.editor.stickers.StickerActivity;
@@ -178,6 +180,23 @@ public class EditorsTest {
         assertEquals(1080, collage.getWidth());
         assertEquals(Color.RED, collage.getPixel(270, 270));
         assertEquals(Color.BLUE, collage.getPixel(810, 270));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoEditorSectionWithNoItemsSavesTheCamerasPicture() {
+        Section section = new Section();
+        section.setSectionType(SectionType.SECTION_PHOTOEDITOR.getId());
+        AppRouter.getInstance().openSection(host, new App(), section);
+        Activity editor = opened(PhotoEditorActivity.class);
+        Intent camera = shadowOf(editor).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GREEN);
+        shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        TestSupport.idle();
+        editor.findViewById(R.id.editors_save).performClick();
+        assertEquals(Color.GREEN, savedCreation().getPixel(4, 4));
     }
 
     private static Uri imageFile(int colour) throws Exception {

@@ -179,7 +179,8 @@ public class StartApp {
             ComponentName component = intent.getComponent();
             if (component == null || !component.getPackageName().equals(current().getPackageName())) {
                 System.out.println("intent leaves the app: " + intent + " extras=" + extrasOf(intent));
-                if (request.requestCode >= 0) {
+                if (request.requestCode >= 0 && (Intent.ACTION_GET_CONTENT.equals(intent.getAction())
+                        || MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()))) {
                     leftForResult = request;
                     waiting = current();
                 }
@@ -214,12 +215,8 @@ public class StartApp {
             uris.add(Uri.fromFile(file));
         }
         Intent data = new Intent();
-        String action = leftForResult.intent.getAction();
-        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(leftForResult.intent.getAction())) {
             data.putExtra("data", BitmapFactory.decodeFile(uris.get(0).getPath()));
-        } else if (!Intent.ACTION_GET_CONTENT.equals(action)) {
-            System.out.println("no picker or camera waits for an answer");
-            return false;
         } else if (uris.size() == 1) {
             data.setData(uris.get(0));
         } else {

@@ -130,8 +130,7 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
 
             @Override
             public void onComplete(boolean success, App resultValue, String msg, ErrorCodes errorCode) {
-                // On failure or a null App, nothing happens. Home is never shown and contentReady
-                // stays false.
+                // On failure or a null App there is no home: showHomeFragment opens error page 2.
                 if (success && null != resultValue) {
                     app = resultValue;
                     Intent intentSelf = getIntent();
@@ -140,6 +139,8 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
                     intentSelf.putExtra("BUNDLE_KEY_APP", app);
                     setIntent(intentSelf);
                     startHomeLoad(app, savedInstanceFinal);
+                } else {
+                    showHomeFragment(null, null);
                 }
             }
         });

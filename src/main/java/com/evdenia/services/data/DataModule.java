@@ -80,7 +80,7 @@ public class DataModule {
      * This caches the branding entity. It is filled by saveBranding or by the first
      * getBrandingEntity lookup.
      */
-    private BrandingEntity branding;
+    private volatile BrandingEntity branding;
 
     public DataModule(Context context) {
         this.context = context;
@@ -278,7 +278,9 @@ public class DataModule {
         try {
             final Box<App> appBox = DatabaseProvider.getStore().boxFor(App.class);
             Query<App> appQuery = appBox.query(App_.uuid.equal("1145ef60-6fca-11eb-ae6e-005056910262")).build();
-            return appQuery.findFirst();
+            App found = appQuery.findFirst();
+            appQuery.close();
+            return found;
         } catch (Exception socketException) {
         }
         return null;
@@ -655,6 +657,7 @@ public class DataModule {
                 for (PERSetEntity aSet : perSets) {
                     Query<PERSet> perSetParentQuery = perSetParentBox.query(PERSet_.parentUuid.equal(aSet.getUuid())).build();
                     aSet.setResourceSets(perSetParentQuery.find());
+                    perSetParentQuery.close();
                 }
                 return perSets;
             }
@@ -973,8 +976,8 @@ public class DataModule {
 
     /**
      * This recomputes both derived strings on the parent from its currently stored pairs. It must
-     * therefore run after any put or remove of a pair. An id of 0 means there is no parent, and
-     * nothing is done.
+     * therefore run after any put or remove of a pair. An id of 0, or a parent already removed,
+     * means there is no parent, and nothing is done.
      */
     private void refreshTbmParamKeys(long paramEntityId) {
         if (paramEntityId == 0) {
@@ -989,6 +992,9 @@ public class DataModule {
         String paramKeys = TbmParamUtils.buildKeysStr(paramPairs);
         String paramPairMap = TbmParamUtils.buildKeyValueMapStr(paramPairs);
         TBMParamEntity paramEntity = tbmParamEntityBox.get(paramEntityId);
+        if (paramEntity == null) {
+            return;
+        }
         paramEntity.setKeysStr(paramKeys);
         paramEntity.setKeyValueMapStr(paramPairMap);
         tbmParamEntityBox.put(paramEntity);
@@ -1548,6 +1554,7 @@ public class DataModule {
                     .query(BrandingEntity_.deviceId
                             .equal(AppContext.getInstance().getPreferences().getDeviceId(context))).build();
             branding = brandingQuery.findFirst();
+            brandingQuery.close();
             if (branding == null) {
                 branding = new BrandingEntity();
                 branding.setDeviceId(AppContext.getInstance().getPreferences().getDeviceId(context));
@@ -1567,8 +1574,9 @@ public class DataModule {
         }
         final Box<TBMParamPairEntity> paramPairBox = DatabaseProvider.getStore().boxFor(TBMParamPairEntity.class);
         Query<TBMParamPairEntity> paramPairQuery = paramPairBox
-                .query(TBMParamPairEntity_.paramEntityId.notEqual(paramEntityId)).build();
+                .query(TBMParamPairEntity_.paramEntityId.equal(paramEntityId)).build();
         String[] paramKeys = paramPairQuery.property(TBMParamPairEntity_.paramName).distinct().findStrings();
+        paramPairQuery.close();
         if (paramKeys == null) {
             paramKeys = new String[]{};
         }
@@ -1720,7 +1728,7 @@ public class DataModule {
     public String currentDateTimeString() {
         Calendar c = Calendar.getInstance();
         Date dt = c.getTime();
-        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String formattedDate = df.format(dt);
         return formattedDate;
     }

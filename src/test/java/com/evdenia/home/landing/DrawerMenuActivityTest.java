@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -125,6 +127,17 @@ public class DrawerMenuActivityTest {
         assertEquals(2, next.getSerializableExtra("ERROR_CODE"));
         assertTrue(activity.isFinishing());
         assertEquals(context.getString(R.string.error_no_home), errorText(next));
+    }
+
+    @Test
+    public void appThatCannotLoadOpensErrorPageTwo() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        DrawerMenuActivity activity = start();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(2, next.getSerializableExtra("ERROR_CODE"));
+        assertTrue(activity.isFinishing());
+        assertTrue(activity.contentReady);
     }
 
     @Test

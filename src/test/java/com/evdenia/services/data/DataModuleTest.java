@@ -178,8 +178,13 @@ public class DataModuleTest {
         assertEquals("city", data.getTbmParamEntity(setId).getKeysStr());
 
         data.saveTbmParamPair(pair(0, "phone", "1"));
-        assertArrayEquals(new String[]{"phone"}, data.getTbmParamKeys(setId));
+        assertArrayEquals(new String[]{"city"}, data.getTbmParamKeys(setId));
         assertEquals(0, data.getTbmParamKeys(0).length);
+
+        // the set removed first: its pairs still save and delete
+        assertTrue(data.deleteTbmParamEntity(data.getTbmParamEntity(setId)));
+        assertTrue(data.saveTbmParamPair(pair(setId, "zip", "00100")));
+        assertTrue(data.deleteTbmParamPair(city));
     }
 
     @Test

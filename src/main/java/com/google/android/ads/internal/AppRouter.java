@@ -1795,7 +1795,7 @@ public class AppRouter {
                         intent.putExtra("BUNDLE_KEY_APP", app);
                         intent.putExtra("BUNDLE_KEY_URL", imagePath);
                         intent.putExtra("BUNDLE_KEY_SELECTED_ITEM", brandingType);
-                        intent.putExtra("BUNDLE_KEY_SHOW_CHANGE_BG_BTN", true);
+                        intent.putExtra("BUNDLE_KEY_SHOW_CHANGE_BG_BTN", showChangeBtn);
 
                         if (brandPickerContract != null)
                             brandPickerContract.launch(intent);

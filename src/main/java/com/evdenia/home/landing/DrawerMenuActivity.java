@@ -397,7 +397,7 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
         // A single-item app skips the menu list. A lone section of a known type opens directly,
         // and any other case opens the first menu.
         if (app.getItemCount() == 1) {
-            if (null == menuList) {
+            if (null == menuList || menuList.isEmpty()) {
                 menuList = AppContext.getInstance().getNetworkModule().getMenuBySync2();
             }
             if (null != menuList && menuList.size() > 0) {

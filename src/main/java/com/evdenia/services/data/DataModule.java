@@ -1659,9 +1659,13 @@ public class DataModule {
                         List<MediaFile> mediaFiles = AppContext.getInstance().getDataModule()
                                 .getMediaFilesBySectionUuid(aToken[0]);
                         // Local rows come first. The API service is asked only when the section
-                        // has no stored files. Its result is used directly and is not saved.
+                        // has no stored files. Its result is used directly and is not saved, and
+                        // a section it cannot give is left out.
                         if ((mediaFiles == null) || (mediaFiles.size() == 0)) {
                             mediaFiles = AppContext.getInstance().getNetworkModule().getMediafilesSync(aToken[0]);
+                        }
+                        if (mediaFiles == null) {
+                            continue;
                         }
                         List<String> resources = new ArrayList<String>();
                         for (MediaFile aMediaFile : mediaFiles) {
@@ -1698,6 +1702,9 @@ public class DataModule {
                         // quote section yields the quote texts instead of urls.
                         if ((quotes == null) || (quotes.size() == 0)) {
                             quotes = AppContext.getInstance().getNetworkModule().getQuotesSync(aToken[0]);
+                        }
+                        if (quotes == null) {
+                            continue;
                         }
                         List<String> resources = new ArrayList<String>();
                         for (Quote aQuote : quotes) {

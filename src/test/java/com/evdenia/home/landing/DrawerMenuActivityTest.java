@@ -26,6 +26,7 @@ import com.evdenia.dtos.entity.App;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.dtos.entity.UpdateLogEntity;
 import com.evdenia.home.landing.verticalmenu.MenuListFragment;
+import com.evdenia.home.sections.SectionsFragment;
 import com.evdenia.sections.stories.list.StoriesListFragment;
 import com.evdenia.services.flow.SectionType;
 import com.evdenia.settings.SettingsActivity;
@@ -152,14 +153,27 @@ public class DrawerMenuActivityTest {
         section.setMenuUuid("m-single");
         section.setSectionType(SectionType.SECTION_STORY.getId());
         DatabaseProvider.getStore().boxFor(Section.class).put(section);
-        // a stored menu time newer than the server's keeps the "menu" update flag unset
+        keepMenuFlagUnset();
+        DrawerMenuActivity activity = start();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof StoriesListFragment);
+    }
+
+    @Test
+    public void singleItemAppWithoutStoredMenusOpensTheServersFirstMenu() {
+        storeApp(1, HomeLayoutType.MENU_LIST, null);
+        keepMenuFlagUnset();
+        DrawerMenuActivity activity = start();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof SectionsFragment);
+    }
+
+    // a stored menu time newer than the server's keeps the "menu" update flag unset
+    private static void keepMenuFlagUnset() {
         UpdateLogEntity log = new UpdateLogEntity();
         log.setUpdateKey("menu");
         log.setUpdateTime(Long.MAX_VALUE);
         DatabaseProvider.getStore().boxFor(UpdateLogEntity.class).put(log);
-        DrawerMenuActivity activity = start();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
-                instanceof StoriesListFragment);
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.evdenia.test;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -26,6 +28,12 @@ public class TestSupport {
         AppContext app = AppContext.getInstance();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         app.getPreferences().putString(app, "PREFKEY_BASE_DOMAIN", ContentServer.shared().baseDomain());
+    }
+
+    /** The device has no network. */
+    public static void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) AppContext.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
     }
 
     /**

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -132,8 +130,7 @@ public class DrawerMenuActivityTest {
 
     @Test
     public void appThatCannotLoadOpensErrorPageTwo() {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        TestSupport.goOffline();
         DrawerMenuActivity activity = start();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(2, next.getSerializableExtra("ERROR_CODE"));

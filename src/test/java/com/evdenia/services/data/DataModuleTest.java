@@ -5,10 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import com.evdenia.dtos.entity.App;
 import com.evdenia.dtos.entity.BrandingEntity;
@@ -215,8 +211,7 @@ public class DataModuleTest {
         assertEquals(Arrays.asList("a.JPG", "c.webp"), res.get(0).getFiles());
 
         // offline, a section never stored is left out and the stored one still shows
-        ConnectivityManager cm = (ConnectivityManager) AppContext.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        TestSupport.goOffline();
         app.setBgImageSections("s-new;New;new.png|s1;Local;cover.png");
         res = data.buildGreetingResources(app, DataModule.CustomGreetingResourceSelectionType.BG_IMAGES_SELECTION);
         assertEquals("Local", res.get(0).getTitle());

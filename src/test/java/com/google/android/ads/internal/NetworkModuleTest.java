@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import com.evdenia.bluegreenpurpleredwallpapers.R;
 import com.evdenia.dtos.entity.UpdateLogEntity;
@@ -85,8 +81,7 @@ public class NetworkModuleTest {
 
     @Test
     public void offlineReportsAtOnceWithoutRequest() {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        TestSupport.goOffline();
         Rec rec = new Rec();
         net.getMenus2(rec);
         assertFalse(rec.success);

@@ -1,38 +1,46 @@
 package com.google.android.ads.internal;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
- * Static entry points that forward every argument unchanged to LaunchBuilders or BlockingBuilders.
+ * Static entry points that forward every argument unchanged to kotlinx.coroutines.BuildersKt.
  */
 public final class CoroutineBuildersKt {
 
-    public static final <T> Object withContext(CoroutineContext context, SuspendBlock<? super CoroutineScopeHandle, ? super ContinuationHandle<? super T>, ? extends Object> block, ContinuationHandle<? super T> continuation) {
-        return LaunchBuilders.withContext(context, block, continuation);
+    public static final <T> Object withContext(CoroutineContext context, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, Continuation<? super T> continuation) {
+        return BuildersKt.withContext(context, block, continuation);
     }
 
-    public static final <T> T runBlocking(CoroutineContext context, SuspendBlock<? super CoroutineScopeHandle, ? super ContinuationHandle<? super T>, ? extends Object> block) {
-        return BlockingBuilders.runBlocking(context, block);
+    public static final <T> T runBlocking(CoroutineContext context, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block) throws InterruptedException {
+        return BuildersKt.runBlocking(context, block);
     }
 
-    public static final CoroutineJob launch(CoroutineScopeHandle scope, CoroutineContext context, CoroutineStart start, SuspendBlock<? super CoroutineScopeHandle, ? super ContinuationHandle<? super UnitValue>, ? extends Object> block) {
-        return LaunchBuilders.launch(scope, context, start, block);
-    }
-
-    /**
-     * i and obj are passed through untouched.
-     */
-    public static Object runBlockingDefault(CoroutineContext coroutineContext, SuspendBlock block, int i, Object obj) {
-        return BlockingBuilders.runBlockingDefault(coroutineContext, block, i, obj);
+    public static final Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
+        return BuildersKt.launch(scope, context, start, block);
     }
 
     /**
-     * mask and defaultImpls are passed through untouched.
+     * Kotlin's runBlocking$default: bit 1 of i takes the default context; obj is unused.
      */
-    public static CoroutineJob launchDefault(CoroutineScopeHandle scope, CoroutineContext context, CoroutineStart start, SuspendBlock block, int mask, Object defaultImpls) {
-        return LaunchBuilders.launchDefault(scope, context, start, block, mask, defaultImpls);
+    public static Object runBlockingDefault(CoroutineContext coroutineContext, Function2 block, int i, Object obj) throws InterruptedException {
+        return BuildersKt.runBlocking((i & 1) != 0 ? EmptyCoroutineContext.INSTANCE : coroutineContext, block);
+    }
+
+    /**
+     * Kotlin's launch$default: bit 1 of mask takes the default context, bit 2 the default start; defaultImpls is unused.
+     */
+    public static Job launchDefault(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask, Object defaultImpls) {
+        return BuildersKt.launch(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
+                (mask & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
     }
 
 }

@@ -25,7 +25,7 @@ public abstract class BaseTarget<Z> implements LoadTarget<Z> {
     }
 
     @Override
-    public void onLoadCleared(Drawable errorDrawable) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 

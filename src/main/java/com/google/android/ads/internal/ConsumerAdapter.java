@@ -13,7 +13,6 @@ public final class ConsumerAdapter implements ObjectConsumer {
      */
     @Override
     public final void accept(Object obj) {
-        ConsumerTarget target = this.target;
-        ((TargetHandler) obj).handle(target);
+        ((TargetHandler) obj).handle(this.target);
     }
 }

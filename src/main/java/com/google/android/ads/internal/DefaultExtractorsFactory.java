@@ -16,7 +16,6 @@ public final class DefaultExtractorsFactory implements ExtractorFactory {
      */
     @Override
     public final ContainerExtractor[] createExtractors(Uri uri, Map map) {
-        int i = ExtractorSettings.version;
         return new ContainerExtractor[]{new DefaultContainerExtractor(0)};
     }
 }

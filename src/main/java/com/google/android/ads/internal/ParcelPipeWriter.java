@@ -1,7 +1,5 @@
 package com.google.android.ads.internal;
 
-import android.os.Parcelable;
-
 import com.google.android.gms.ads.internal.zzt;
 
 import java.io.DataOutputStream;
@@ -24,9 +22,6 @@ public final  class ParcelPipeWriter implements Runnable {
      */
     @Override
     public final void run() {
-        OutputStream output = this.output;
-        byte[] data = this.data;
-        Parcelable.Creator<ParcelTeleporter> creator = ParcelTeleporter.CREATOR;
         DataOutputStream dataOutputStream = null;
         try {
             dataOutputStream = new DataOutputStream(output);

@@ -2,11 +2,11 @@ package com.google.android.ads.internal;
 
 public final class ResultSupplier implements ValueProvider {
 
-    private final AdListenerSet container;
+    private final AdListenerSet listenerSet;
 
-    public ResultSupplier(AdListenerSet container) {
+    public ResultSupplier(AdListenerSet listenerSet) {
         super();
-        this.container = container;
+        this.listenerSet = listenerSet;
     }
 
     /**
@@ -14,10 +14,10 @@ public final class ResultSupplier implements ValueProvider {
      */
     @Override
     public final Object get() {
-        return container.getListener();
+        return listenerSet.getListener();
     }
 
     public final RegistryListener getResult() {
-        return container.getListener();
+        return listenerSet.getListener();
     }
 }

@@ -11,9 +11,9 @@ public final class SegmentPool {
 
     public static final SegmentPool INSTANCE = new SegmentPool();
 
-    private static final int SEGMENT_SIZE_LIMIT = 65536;
+    private static final int MAX_SIZE = 65536;
     // Marks a stripe whose head is being taken.
-    private static final Segment EMPTY_SEGMENT =
+    private static final Segment LOCK =
             new Segment(
                     new byte[0],
                     0,
@@ -30,17 +30,16 @@ public final class SegmentPool {
     private static final AtomicReference<Segment>[] stripes;
 
     static {
-        AtomicReference<Segment>[] stripesDef = new AtomicReference[STRIPE_COUNT];
+        stripes = new AtomicReference[STRIPE_COUNT];
         for (int i = 0; i < STRIPE_COUNT; i++) {
-            stripesDef[i] = new AtomicReference<>();
+            stripes[i] = new AtomicReference<>();
         }
-        stripes = stripesDef;
     }
 
     private final AtomicReference<Segment> getStripe() {
         // Pick the stripe from the current thread's ID.
-        int threadId = (int) (Thread.currentThread().getId() & (STRIPE_COUNT - 1));
-        return stripes[threadId];
+        int index = (int) (Thread.currentThread().getId() & (STRIPE_COUNT - 1));
+        return stripes[index];
     }
 
     private SegmentPool() {
@@ -50,28 +49,28 @@ public final class SegmentPool {
     public static final void recycle(Segment segment) {
         // Only unlinked segments may be pooled. Shared segments are dropped.
         if (!(segment.next == null && segment.prev == null)) {
-            throw new IllegalArgumentException("Failed requirement.".toString());
+            throw new IllegalArgumentException("Failed requirement.");
         }
         if (segment.shared) {
             return;
         }
         AtomicReference<Segment> stripe = INSTANCE.getStripe();
-        Segment next = stripe.get();
+        Segment first = stripe.get();
         // Another thread is taking from this stripe, so the segment is dropped rather than
         // waiting.
-        if (next == EMPTY_SEGMENT) {
+        if (first == LOCK) {
             return;
         }
-        int byteCount = next != null ? next.limit : 0;
+        int byteCount = first != null ? first.limit : 0;
         // At 65536 bytes, which is eight segments, the stripe is full.
-        if (byteCount >= SEGMENT_SIZE_LIMIT) {
+        if (byteCount >= MAX_SIZE) {
             return;
         }
-        segment.next = next;
+        segment.next = first;
         segment.pos = 0;
         // The head's limit holds the stripe's total pooled size, 8192 per segment.
-        segment.limit = byteCount + 8192;
-        boolean succeeded = stripe.compareAndSet(next, segment);
+        segment.limit = byteCount + Segment.SIZE;
+        boolean succeeded = stripe.compareAndSet(first, segment);
         // Another thread changed the head first. The segment is unlinked and dropped.
         if (!succeeded) {
             segment.next = null;
@@ -82,19 +81,19 @@ public final class SegmentPool {
         AtomicReference<Segment> stripe = INSTANCE.getStripe();
         // Marking the stripe as taken first makes concurrent recycle and take calls on it back off
         // until it is restored.
-        Segment firstRef = stripe.getAndSet(EMPTY_SEGMENT);
-        if (firstRef == EMPTY_SEGMENT) {
+        Segment first = stripe.getAndSet(LOCK);
+        if (first == LOCK) {
             return new Segment();
-        } else if (firstRef == null) {
+        } else if (first == null) {
             // Restores the empty stripe that the marker replaced.
             stripe.set(null);
             return new Segment();
         } else {
-            stripe.set(firstRef.next);
-            firstRef.next = null;
+            stripe.set(first.next);
+            first.next = null;
             // Clears the pooled-size total that the head kept in limit.
-            firstRef.limit = 0;
-            return firstRef;
+            first.limit = 0;
+            return first;
         }
     }
 }

@@ -12,7 +12,6 @@ public final class StringToFutureFunction implements AsyncTransform {
      */
     @Override
     public final FutureValue apply(Object obj) {
-        String str = (String) obj;
-        return com.google.android.gms.internal.ads.qc.h(new StringResult(str));
+        return com.google.android.gms.internal.ads.qc.h(new StringResult((String) obj));
     }
 }

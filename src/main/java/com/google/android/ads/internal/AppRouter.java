@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -173,7 +174,7 @@ public class AppRouter {
             // place. For this reason the build*Args helpers leave BUNDLE_KEY_APP out.
             b.putParcelable("BUNDLE_KEY_APP", app);
             // The section is read once up front but only used for id 112.
-            Section section = (Section) b.getParcelable("BUNDLE_KEY_CURRENT_SECTION");
+            Section section = b.getParcelable("BUNDLE_KEY_CURRENT_SECTION");
             if (fragmentId == 1124) {
                 return MediaDetailedListFragment.newInstance(b);
             }
@@ -349,21 +350,21 @@ public class AppRouter {
     }
 
     public void openFavourites(BaseActivity activity, App app) {
-        List<?> list1 = AppContext.getInstance().getDataModule().getLikedMediaFiles();
-        List<?> list2 = AppContext.getInstance().getDataModule().getLikedStories();
-        List<?> list3 = AppContext.getInstance().getDataModule().getLikedQuotes();
-        List<?> list4 = AppContext.getInstance().getDataModule().getLikedContacts();
-        List<?> list5 = AppContext.getInstance().getDataModule().getLikedWebUrls();
-        List<?> list6 = AppContext.getInstance().getDataModule().getLikedHtmlTemplatePages();
-        List<?> list7 = AppContext.getInstance().getDataModule().getLikedStaticData();
+        List<?> likedMediaFiles = AppContext.getInstance().getDataModule().getLikedMediaFiles();
+        List<?> likedStories = AppContext.getInstance().getDataModule().getLikedStories();
+        List<?> likedQuotes = AppContext.getInstance().getDataModule().getLikedQuotes();
+        List<?> likedContacts = AppContext.getInstance().getDataModule().getLikedContacts();
+        List<?> likedWebUrls = AppContext.getInstance().getDataModule().getLikedWebUrls();
+        List<?> likedHtmlPages = AppContext.getInstance().getDataModule().getLikedHtmlTemplatePages();
+        List<?> likedStaticData = AppContext.getInstance().getDataModule().getLikedStaticData();
         int noOfSectionWithValue = 0;
-        if (list1.size() > 0) ++noOfSectionWithValue;
-        if (list2.size() > 0) ++noOfSectionWithValue;
-        if (list3.size() > 0) ++noOfSectionWithValue;
-        if (list4.size() > 0) ++noOfSectionWithValue;
-        if (list5.size() > 0) ++noOfSectionWithValue;
-        if (list6.size() > 0) ++noOfSectionWithValue;
-        if (list7.size() > 0) ++noOfSectionWithValue;
+        if (likedMediaFiles.size() > 0) ++noOfSectionWithValue;
+        if (likedStories.size() > 0) ++noOfSectionWithValue;
+        if (likedQuotes.size() > 0) ++noOfSectionWithValue;
+        if (likedContacts.size() > 0) ++noOfSectionWithValue;
+        if (likedWebUrls.size() > 0) ++noOfSectionWithValue;
+        if (likedHtmlPages.size() > 0) ++noOfSectionWithValue;
+        if (likedStaticData.size() > 0) ++noOfSectionWithValue;
 
         Bundle b = new Bundle();
         b.putBoolean("BUNDLE_KEY_IS_FAV_SECTION", true);
@@ -373,19 +374,19 @@ public class AppRouter {
         // pages, static data) decides which one opens. All seven lists must be non-null, because
         // size() is called on each.
         if (noOfSectionWithValue <= 1) {
-            if (list1.size() > 0)
+            if (likedMediaFiles.size() > 0)
                 openFavouriteImages(activity, app);
-            else if (list2.size() > 0)
+            else if (likedStories.size() > 0)
                 openFavouriteStories(activity, app);
-            else if (list3.size() > 0)
+            else if (likedQuotes.size() > 0)
                 openFavouriteQuotes(activity, app);
-            else if (list4.size() > 0)
+            else if (likedContacts.size() > 0)
                 openFavouriteContacts(activity, app);
-            else if (list5.size() > 0)
+            else if (likedWebUrls.size() > 0)
                 openFavouriteLinks(activity, app);
-            else if (list6.size() > 0)
+            else if (likedHtmlPages.size() > 0)
                 openFavouritePages(activity, app);
-            else if (list7.size() > 0) {
+            else if (likedStaticData.size() > 0) {
                 // Static-data favourites are grouped by section, so the static sections are looked
                 // up on a background task before deciding where to go.
                 BackgroundTasks.getInstance().execute(
@@ -540,11 +541,11 @@ public class AppRouter {
                 : AppContext.getInstance().getDataModule().getWebUrlsBySectionUuid(section.getUuid());
     }
 
-    private void openWebUrlSection(Section section, BaseActivity activity, App app, boolean isFromFavourites, List<WebUrl> items) {
+    private void openSingleWebUrl(Section section, BaseActivity activity, App app, boolean isFromFavourites, List<WebUrl> items) {
         // Only the first URL of a single-item section is opened. The API is queried when the cache
         // returned null or nothing.
         if (items != null && items.size() != 0) {
-            WebUrl url = (WebUrl) items.get(0);
+            WebUrl url = items.get(0);
             openWebUrl(activity, app, url, section, isFromFavourites);
         } else {
             AppContext.getInstance().getNetworkModule().getWebUrls2(section.getUuid(), new ApiCallback<WebUrl>() {
@@ -560,7 +561,7 @@ public class AppRouter {
                     ErrorHandler.handleError(activity, errorCode, message);
                     activity.hideProgress();
                     if (isSuccess && items != null && items.size() > 0) {
-                        WebUrl url = (WebUrl) items.get(0);
+                        WebUrl url = items.get(0);
                         openWebUrl(activity, app, url, section, isFromFavourites);
                     } else {
                         if (message != null)
@@ -578,7 +579,7 @@ public class AppRouter {
 
             BackgroundTasks.getInstance().execute(
                    () -> findCachedWebUrls(section),
-                    res -> openWebUrlSection(section, activity, app, isFromFavourites, res)
+                    res -> openSingleWebUrl(section, activity, app, isFromFavourites, res)
             );
 
         } else {
@@ -733,7 +734,7 @@ public class AppRouter {
 
             BackgroundTasks.getInstance().execute(
                     () -> findCachedQuotes(section),
-                    res -> openQuoteSection(section, activity, app, isFromFavourites, res)
+                    res -> openSingleQuote(section, activity, app, isFromFavourites, res)
             );
 
         } else {
@@ -759,7 +760,7 @@ public class AppRouter {
     /**
      * A null or empty cache triggers a network fetch, and the first result is opened on success.
      */
-    private void openQuoteSection(Section section, BaseActivity activity, App app, boolean isFromFavourites, List<Quote> items) {
+    private void openSingleQuote(Section section, BaseActivity activity, App app, boolean isFromFavourites, List<Quote> items) {
         if(items == null || items.size() == 0) {
             AppContext.getInstance().getNetworkModule().getQuotes2(section.getUuid(), new ApiCallback<Quote>() {
                 @Override
@@ -859,7 +860,7 @@ public class AppRouter {
 
             BackgroundTasks.getInstance().execute(
                     () -> findCachedStories(section),
-                    res -> openStorySection(section, activity, app, res)
+                    res -> openSingleStory(section, activity, app, res)
             );
         } else {
             Bundle b = buildStoriesListArgs(activity, app, section, isFromFavourites);
@@ -876,7 +877,7 @@ public class AppRouter {
     /**
      * Like the other single-item loaders: the first cached story, or else the first fetched one.
      */
-    private void openStorySection(Section section, BaseActivity activity, App app, List<Story> items) {
+    private void openSingleStory(Section section, BaseActivity activity, App app, List<Story> items) {
         if(items == null || items.size() == 0) {
             AppContext.getInstance().getNetworkModule().getStories2(section.getUuid(), new ApiCallback<Story>() {
                 @Override
@@ -962,7 +963,7 @@ public class AppRouter {
      * The fetched or cached first file goes back into openMediaFile with a non-null file, so
      * dispatch by section type happens there.
      */
-    private void openMediaSection(Section section, BaseActivity activity, App app, boolean isFromFavourites, List<MediaFile> items) {
+    private void openSingleMediaFile(Section section, BaseActivity activity, App app, boolean isFromFavourites, List<MediaFile> items) {
         if(items == null || items.size() == 0) {
             AppContext.getInstance().getNetworkModule().getMediafiles2(section.getUuid(), new ApiCallback<MediaFile>() {
                 @Override
@@ -1229,7 +1230,7 @@ public class AppRouter {
     /**
      * A null or empty cache triggers a fetch. Otherwise the first cached contact opens.
      */
-    private void openContactSection(Section section, BaseActivity activity, App app, boolean isFromFavourites, List<Contact> items) {
+    private void openSingleContact(Section section, BaseActivity activity, App app, boolean isFromFavourites, List<Contact> items) {
         if (items == null || items.size() == 0) {
             AppContext.getInstance().getNetworkModule().getContacts2(section.getUuid(), new ApiCallback<Contact>() {
                 @Override
@@ -1293,7 +1294,7 @@ public class AppRouter {
 
             BackgroundTasks.getInstance().execute(
                     () -> findCachedContacts(section),
-                    res -> openContactSection(section, activity, app, isFromFavourites, res)
+                    res -> openSingleContact(section, activity, app, isFromFavourites, res)
             );
 
         } else {
@@ -1329,7 +1330,7 @@ public class AppRouter {
     /**
      * Same single-item rule as quotes: the first cached or fetched page is opened.
      */
-    private void openHtmlPageSection(Section section, BaseActivity activity, App app, boolean isFromFavourites, List<HtmlTemplatePage> items) {
+    private void openSingleHtmlPage(Section section, BaseActivity activity, App app, boolean isFromFavourites, List<HtmlTemplatePage> items) {
         if(items == null || items.size() == 0) {
             AppContext.getInstance().getNetworkModule().getHtmltemplates2(section.getUuid(), new ApiCallback<HtmlTemplatePage>() {
                 @Override
@@ -1395,7 +1396,7 @@ public class AppRouter {
 
             BackgroundTasks.getInstance().execute(
                     () -> findCachedHtmlPages(section),
-                    res -> openHtmlPageSection(section, activity, app, isFromFavourites, res)
+                    res -> openSingleHtmlPage(section, activity, app, isFromFavourites, res)
             );
 
         } else {
@@ -1614,15 +1615,14 @@ public class AppRouter {
         router.launchExternalUrl(activity, app, section, b, webUrl);
     }
 
-    public void openPlayStore(Context activity, String packageName) {
-        final String appId = packageName;
+    public void openPlayStore(Context context, String packageName) {
         final Intent inMarket = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + appId)
+                Uri.parse("market://details?id=" + packageName)
         );
         boolean marketFound = false;
 
         // find all applications able to handle our rateIntent
-        PackageManager packageManager = activity.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         final List<ResolveInfo> otherApps = packageManager.queryIntentActivities(inMarket, 0);
         for (ResolveInfo otherApp: otherApps) {
             // look for Google Play application
@@ -1645,7 +1645,7 @@ public class AppRouter {
                 inMarket.setComponent(componentName);
                 // startActivity is called with a component set explicitly, so only the matched
                 // activity can receive the intent.
-                activity.startActivity(inMarket);
+                context.startActivity(inMarket);
                 marketFound = true;
                 break;
 
@@ -1655,8 +1655,8 @@ public class AppRouter {
         // if GP not present on device, open web browser
         if (!marketFound) {
             final Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(
-                    "https://play.google.com/store/apps/details?id=" + appId));
-            activity.startActivity(webIntent);
+                    "https://play.google.com/store/apps/details?id=" + packageName));
+            context.startActivity(webIntent);
         }
     }
 
@@ -2167,15 +2167,15 @@ public class AppRouter {
 
     // region: Media
 
-    public void downloadMediaFile(Context activity, App app, DownloadResultReceiver<String> resultReceiver, String webUrl, String destinationPath) {
+    public void downloadMediaFile(Context context, App app, DownloadResultReceiver<String> resultReceiver, String webUrl, String destinationPath) {
 
         // The download runs in MediaDownloadIntentService. Its outcome reaches the caller only
         // through resultReceiver.
-        Intent intent = new Intent(activity, MediaDownloadIntentService.class);
+        Intent intent = new Intent(context, MediaDownloadIntentService.class);
         intent.putExtra("RESULT_RECEIVER", resultReceiver);
         intent.putExtra("SOURCE_FILE_WEB_URL", webUrl);
         intent.putExtra("DESTINATION_FILE_PATH", destinationPath);
-        activity.startService(intent);
+        context.startService(intent);
 
     }
 
@@ -2204,7 +2204,7 @@ public class AppRouter {
             if (section.getItemCount() == 1) {
                 BackgroundTasks.getInstance().execute(
                         () -> findCachedMediaFiles(section),
-                        res -> openMediaSection(section, activity, app, isFromFavourites, res)
+                        res -> openSingleMediaFile(section, activity, app, isFromFavourites, res)
                 );
             } else if(section.getSectionType().equals(SectionType.SECTION_IMAGEGALLERY.getId())) {
                 openMediaGrid(activity, app, section, isFromFavourites);
@@ -2334,7 +2334,7 @@ public class AppRouter {
                                                 .error(logTag,
                                                         "[89]Error::openAudioActivity",
                                                         throwable);
-                                        activity.showToast(17,
+                                        activity.showToast(Gravity.CENTER,
                                                 activity.getString(R.string.something_went_wrong));
                                     }
 
@@ -2369,7 +2369,7 @@ public class AppRouter {
                                             intent.putExtras(b);
                                             activity.startActivity(intent);
                                         } else {
-                                            activity.showToast(17,
+                                            activity.showToast(Gravity.CENTER,
                                                     activity.getString(R.string.offline));
                                         }
                                     }
@@ -2404,7 +2404,7 @@ public class AppRouter {
                                                 .error(logTag,
                                                         "[91]Error::openAudioActivity",
                                                         throwable);
-                                        activity.showToast(17,
+                                        activity.showToast(Gravity.CENTER,
                                                 activity.getString(R.string.something_went_wrong));
                                     }
 
@@ -2428,7 +2428,7 @@ public class AppRouter {
                                             intent.putExtras(b);
                                             activity.startActivity(intent);
                                         } else {
-                                            activity.showToast(17,
+                                            activity.showToast(Gravity.CENTER,
                                                     activity.getString(R.string.offline));
                                         }
                                     }
@@ -2460,7 +2460,7 @@ public class AppRouter {
                                                 .error(logTag,
                                                         "[92]Error::openAudioActivity",
                                                         throwable);
-                                        activity.showToast(17,
+                                        activity.showToast(Gravity.CENTER,
                                                 activity.getString(R.string.something_went_wrong));
                                     }
 
@@ -2496,7 +2496,7 @@ public class AppRouter {
                                             }
 
                                         } else {
-                                            activity.showToast(17,
+                                            activity.showToast(Gravity.CENTER,
                                                     activity.getString(R.string.offline));
                                         }
                                     }
@@ -2534,9 +2534,9 @@ public class AppRouter {
             AppRouter.getInstance().openCollageEditor(activity, app, false, themeId);
             return;
         } else if (menu.getUuid().equals("17ae5ff8-946d-11eb-ab7d-005056910262")) {
-            TextCardPayload p1 = new TextCardPayload();
-            p1.setType(101);
-            AppRouter.getInstance().openTextEditor(activity, app, menu.getTitle(), p1, activity.resultLauncher);
+            TextCardPayload payload = new TextCardPayload();
+            payload.setType(101);
+            AppRouter.getInstance().openTextEditor(activity, app, menu.getTitle(), payload, activity.resultLauncher);
             return;
         } else if (menu.getUuid().equals("58d86286-9471-11eb-ab7d-005056910262")) {
             AppRouter.getInstance().openCreations(activity, app);
@@ -2651,9 +2651,9 @@ public class AppRouter {
         if (section.getSectionType().equals(SectionType.SECTION_YOUR_CREATIONS_GALLERY.getId())) {
             getInstance().openCreations(activity, app);
         } else if (section.getSectionType().equals(SectionType.SECTION_TEXTCARD.getId())) {
-            TextCardPayload p1 = new TextCardPayload();
-            p1.setType(101);
-            getInstance().openTextEditor(activity, app, section.getTitle(), p1, activity.resultLauncher);
+            TextCardPayload payload = new TextCardPayload();
+            payload.setType(101);
+            getInstance().openTextEditor(activity, app, section.getTitle(), payload, activity.resultLauncher);
         } else if (section.getSectionType().equals(SectionType.SECTION_IMAGE_COLLAGE_MAKER.getId())) {
             // Collage falls back to theme 0 here, not the 1 used elsewhere, because
             // openCollageEditor needs a non-null Long.
@@ -2685,7 +2685,7 @@ public class AppRouter {
             getInstance().openMediaFile(activity, app, null, section, false);
         } else {
             // An unknown section type is only logged, and nothing opens.
-            AppContext.getInstance().getLogger().log("Router", "Error : Invalid Section Type = " + section.getSectionType());
+            AppContext.getInstance().getLogger().log(logTag, "Error : Invalid Section Type = " + section.getSectionType());
         }
 
     }

@@ -79,7 +79,7 @@ public class BaseActivity extends PermissionActivity {
 
     @Override
     public String getStoragePermission() {
-        return Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
                 : Manifest.permission.WRITE_EXTERNAL_STORAGE;
     }
 }

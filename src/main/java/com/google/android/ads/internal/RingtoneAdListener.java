@@ -2,6 +2,7 @@ package com.google.android.ads.internal;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 
 import com.evdenia.bluegreenpurpleredwallpapers.R;
 import com.evdenia.dtos.entity.App;
@@ -36,7 +37,7 @@ public class RingtoneAdListener implements AdmobAdsModule.AdCompleteListener {
             public void onError(String message, Throwable throwable) {
                 activity.hideProgress();
                 AppContext.getInstance().getLogger().error(logTag, "Error::openRingtone", throwable);
-                activity.showToast(17, activity.getString(R.string.something_went_wrong));
+                activity.showToast(Gravity.CENTER, activity.getString(R.string.something_went_wrong));
             }
 
             @Override
@@ -55,7 +56,7 @@ public class RingtoneAdListener implements AdmobAdsModule.AdCompleteListener {
                     intent.putExtras(b);
                     activity.startActivity(intent);
                 } else {
-                    activity.showToast(17, activity.getString(R.string.offline));
+                    activity.showToast(Gravity.CENTER, activity.getString(R.string.offline));
                 }
             }
         });

@@ -213,9 +213,9 @@ public class DataModule {
     private List loadAllAppLinks() {
         try {
             return DatabaseProvider.getStore().boxFor(AllAppLinkEntity.class).getAll();
-        } catch (Exception socketException) {
+        } catch (Exception exception) {
             AppContext.getInstance().getLogger()
-                    .error(TAG, "[19]getPERSetEntity:" + socketException.getMessage(), socketException);
+                    .error(TAG, "[19]getPERSetEntity:" + exception.getMessage(), exception);
             return new ArrayList();
         }
     }
@@ -261,7 +261,7 @@ public class DataModule {
     private static Boolean saveApp(App appObj) {
         final Box<App> appBox = DatabaseProvider.getStore().boxFor(App.class);
         // put returns the object id, which is positive for a stored row.
-        return (appBox.put(appObj) > 0) ? true : false;
+        return appBox.put(appObj) > 0;
     }
 
     private static void onSaveAppDone(Boolean ret) {
@@ -281,7 +281,7 @@ public class DataModule {
             App found = appQuery.findFirst();
             appQuery.close();
             return found;
-        } catch (Exception socketException) {
+        } catch (Exception exception) {
         }
         return null;
     }
@@ -341,7 +341,7 @@ public class DataModule {
 
     public boolean saveStaticData(StaticData staticData) {
         final Box<StaticData> staticDataBox = DatabaseProvider.getStore().boxFor(StaticData.class);
-        return (staticDataBox.put(staticData) > 0) ? true : false;
+        return staticDataBox.put(staticData) > 0;
     }
 
     /**
@@ -417,7 +417,7 @@ public class DataModule {
     private Boolean saveBranding(BrandingEntity brandingEntity) {
         branding = brandingEntity;
         final Box<BrandingEntity> brandingBox = DatabaseProvider.getStore().boxFor(BrandingEntity.class);
-        return (brandingBox.put(brandingEntity) > 0) ? true : false;
+        return brandingBox.put(brandingEntity) > 0;
     }
 
     private static void onSaveBrandingDone(Boolean ret) {
@@ -575,9 +575,9 @@ public class DataModule {
                 perFilesQuery.close();
                 return perFiles;
             }
-        } catch (Exception socketException) {
+        } catch (Exception exception) {
             AppContext.getInstance().getLogger()
-                    .error(TAG, "[16]getPERFilesEntity:" + socketException.getMessage(), socketException);
+                    .error(TAG, "[16]getPERFilesEntity:" + exception.getMessage(), exception);
         }
         return new ArrayList();
     }
@@ -661,9 +661,9 @@ public class DataModule {
                 }
                 return perSets;
             }
-        } catch (Exception socketException) {
+        } catch (Exception exception) {
             AppContext.getInstance().getLogger()
-                    .error(TAG, "[19]getPERSetEntity:" + socketException.getMessage(), socketException);
+                    .error(TAG, "[19]getPERSetEntity:" + exception.getMessage(), exception);
         }
         return new ArrayList();
     }
@@ -716,9 +716,9 @@ public class DataModule {
     private List loadPromotedAppLinks() {
         try {
             return DatabaseProvider.getStore().boxFor(PromotedAppLinkEntity.class).getAll();
-        } catch (Exception socketException) {
+        } catch (Exception exception) {
             AppContext.getInstance().getLogger()
-                    .error(TAG, "[19]getPERSetEntity:" + socketException.getMessage(), socketException);
+                    .error(TAG, "[19]getPERSetEntity:" + exception.getMessage(), exception);
             return new ArrayList();
         }
     }
@@ -816,9 +816,9 @@ public class DataModule {
     private List loadSimilarAppLinks() {
         try {
             return DatabaseProvider.getStore().boxFor(SimilarAppLinkEntity.class).getAll();
-        } catch (Exception socketException) {
+        } catch (Exception exception) {
             AppContext.getInstance().getLogger()
-                    .error(TAG, "[19]getPERSetEntity:" + socketException.getMessage(), socketException);
+                    .error(TAG, "[19]getPERSetEntity:" + exception.getMessage(), exception);
             return new ArrayList();
         }
     }
@@ -941,12 +941,11 @@ public class DataModule {
                     .boxFor(TBMParamEntity.class);
             TBMParamEntity paramEntity = new TBMParamEntity();
             paramEntity.setCreatedOn(DataModule.this.currentDateTimeString());
-            long val = tbmParamEntityBox.put(paramEntity);
-            paramPair.setParamEntityId(val);
+            paramPair.setParamEntityId(tbmParamEntityBox.put(paramEntity));
         }
         final Box<TBMParamPairEntity> tbmParamPairEntityBox = DatabaseProvider.getStore()
                 .boxFor(TBMParamPairEntity.class);
-        isUpdated = (tbmParamPairEntityBox.put(paramPair) > 0) ? true : false;
+        isUpdated = tbmParamPairEntityBox.put(paramPair) > 0;
         // Box.put: Updates an existing entry or inserts a new one with the
         // given entity object and returns its object ID
         if (isUpdated) {
@@ -1090,16 +1089,16 @@ public class DataModule {
         try {
             List<Section> allSections = getSections();
             List<Section> likesEnableSections = new ArrayList<>();
-            for (Section allSection : allSections) {
-                if (AppContext.getInstance().getAppUtils().isSectionFeatureEnabled(allSection, "LIKES")) {
-                    likesEnableSections.add(allSection);
+            for (Section section : allSections) {
+                if (AppContext.getInstance().getAppUtils().isSectionFeatureEnabled(section, "LIKES")) {
+                    likesEnableSections.add(section);
                 }
             }
             Collections.sort(likesEnableSections);
             return likesEnableSections;
-        } catch (Exception socketException) {
+        } catch (Exception exception) {
             AppContext.getInstance().getLogger().error(TAG, "[54]getSectionByLikesEnable:" +
-                socketException.getMessage(), socketException);
+                exception.getMessage(), exception);
             return new ArrayList<>();
         }
     }
@@ -1112,17 +1111,17 @@ public class DataModule {
         try {
             List<Section> allSections = getSections();
             List<Section> likesEnableSections = new ArrayList<>();
-            for (Section allSection : allSections) {
-                if ((allSection.getSectionType().equals(sectionType)) &&
-                    (AppContext.getInstance().getAppUtils().isSectionFeatureEnabled(allSection, "LIKES"))) {
-                    likesEnableSections.add(allSection);
+            for (Section section : allSections) {
+                if ((section.getSectionType().equals(sectionType)) &&
+                    (AppContext.getInstance().getAppUtils().isSectionFeatureEnabled(section, "LIKES"))) {
+                    likesEnableSections.add(section);
                 }
             }
             Collections.sort(likesEnableSections);
             return likesEnableSections;
-        } catch (Exception socketException) {
+        } catch (Exception exception) {
             AppContext.getInstance().getLogger().error(TAG, "[52]getSectionBySectionTypeAndLikesEnable:" +
-                socketException.getMessage(), socketException);
+                exception.getMessage(), exception);
             return new ArrayList<>();
         }
     }
@@ -1650,19 +1649,19 @@ public class DataModule {
                     for (String aSection : bgImageSections) {
                         // String.split drops trailing empty parts. So "s1;Birthday;" yields two
                         // parts and is skipped rather than getting an empty url.
-                        String aToken[] = aSection.split(";");
-                        if ((aToken == null) || (aToken.length != 3)) {
+                        String[] parts = aSection.split(";");
+                        if ((parts == null) || (parts.length != 3)) {
                             continue;
                         }
                         // This goes through the shared DataModule, so a lookup here can also clear
                         // that section's update flag.
                         List<MediaFile> mediaFiles = AppContext.getInstance().getDataModule()
-                                .getMediaFilesBySectionUuid(aToken[0]);
+                                .getMediaFilesBySectionUuid(parts[0]);
                         // Local rows come first. The API service is asked only when the section
                         // has no stored files. Its result is used directly and is not saved, and
                         // a section it cannot give is left out.
                         if ((mediaFiles == null) || (mediaFiles.size() == 0)) {
-                            mediaFiles = AppContext.getInstance().getNetworkModule().getMediafilesSync(aToken[0]);
+                            mediaFiles = AppContext.getInstance().getNetworkModule().getMediafilesSync(parts[0]);
                         }
                         if (mediaFiles == null) {
                             continue;
@@ -1680,11 +1679,11 @@ public class DataModule {
                                 resources.add(aMediaFile.getUrl());
                             }
                         }
-                        PERFilesEntity tPerFile = new PERFilesEntity();
-                        tPerFile.setUrl(aToken[2]);
-                        tPerFile.setTitle(aToken[1]);
-                        tPerFile.setFiles(resources);
-                        resourceFiles.add(tPerFile);
+                        PERFilesEntity perFile = new PERFilesEntity();
+                        perFile.setUrl(parts[2]);
+                        perFile.setTitle(parts[1]);
+                        perFile.setFiles(resources);
+                        resourceFiles.add(perFile);
                     }
                 }
             } else if (sel == CustomGreetingResourceSelectionType.QUOTES_SELECTION) {
@@ -1692,16 +1691,16 @@ public class DataModule {
                         .getQuoteSections(appEntity);
                 if ((quoteSections != null) && (quoteSections.length > 0)) {
                     for (String aSection : quoteSections) {
-                        String aToken[] = aSection.split(";");
-                        if ((aToken == null) || (aToken.length != 3)) {
+                        String[] parts = aSection.split(";");
+                        if ((parts == null) || (parts.length != 3)) {
                             continue;
                         }
                         List<Quote> quotes = AppContext.getInstance().getDataModule()
-                                .getQuotesBySectionUuid(aToken[0]);
+                                .getQuotesBySectionUuid(parts[0]);
                         // This uses the same local-first then API fallback as the image branch. A
                         // quote section yields the quote texts instead of urls.
                         if ((quotes == null) || (quotes.size() == 0)) {
-                            quotes = AppContext.getInstance().getNetworkModule().getQuotesSync(aToken[0]);
+                            quotes = AppContext.getInstance().getNetworkModule().getQuotesSync(parts[0]);
                         }
                         if (quotes == null) {
                             continue;
@@ -1710,20 +1709,20 @@ public class DataModule {
                         for (Quote aQuote : quotes) {
                             resources.add(aQuote.getContent());
                         }
-                        PERFilesEntity tPerFile = new PERFilesEntity();
-                        tPerFile.setUrl(aToken[2]);
-                        tPerFile.setTitle(aToken[1]);
-                        tPerFile.setFiles(resources);
-                        resourceFiles.add(tPerFile);
+                        PERFilesEntity perFile = new PERFilesEntity();
+                        perFile.setUrl(parts[2]);
+                        perFile.setTitle(parts[1]);
+                        perFile.setFiles(resources);
+                        resourceFiles.add(perFile);
                     }
                 }
             }
 
             return resourceFiles;
-        } catch (Exception socketException) {
+        } catch (Exception exception) {
             AppContext.getInstance().getLogger()
-                    .error(TAG, "getBgImagesFromSections:" + socketException.getMessage(),
-                            socketException);
+                    .error(TAG, "getBgImagesFromSections:" + exception.getMessage(),
+                            exception);
             return new ArrayList<>();
         }
     }
@@ -1736,7 +1735,6 @@ public class DataModule {
         Calendar c = Calendar.getInstance();
         Date dt = c.getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-        String formattedDate = df.format(dt);
-        return formattedDate;
+        return df.format(dt);
     }
 }

@@ -79,10 +79,6 @@ public class AppContext extends Application {
         return analytics;
     }
 
-    public Analytics getScreenTracker() {
-        return analytics;
-    }
-
     public AdmobAdsModule getAdsModule() {
         return adsModule;
     }

@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment {
             title = "";
         }
         activity.getSupportActionBar().setTitle(title);
-        AppContext.getInstance().getScreenTracker()
+        AppContext.getInstance().getAnalytics()
                 .trackScreen(activity, title);
     }
 

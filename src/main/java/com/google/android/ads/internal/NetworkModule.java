@@ -209,9 +209,9 @@ public class NetworkModule {
     }
 
     //GET Stories
-    public void getStories2(String sectionUuid, ApiCallback contentCallback) {
+    public void getStories2(String sectionUuid, ApiCallback apiCallback) {
         AppContext.getInstance().getLogger().log(logTag, "ACS:getStories():sectionUuid=" + sectionUuid);
-        contentCallback.onStart();
+        apiCallback.onStart();
 
         Call<ApiResponse<List<Story>>> call = getApiService().getStories(new SectionRequest(sectionUuid), getQueryParams());
         enqueueRequest(new ResultCallback<ApiResponse<List<Story>>>() {
@@ -226,9 +226,9 @@ public class NetworkModule {
                     // shared flag.
                     AppContext.getInstance().getDataModule().setUpdateLogFlagAsync("section_" + sectionUuid, false);
 
-                    contentCallback.onComplete(true, response.result().data(), null, ErrorCodes.SUCCESS);
+                    apiCallback.onComplete(true, response.result().data(), null, ErrorCodes.SUCCESS);
                 } else {
-                    contentCallback.onComplete(false, null, errorMsg, errorCode);
+                    apiCallback.onComplete(false, null, errorMsg, errorCode);
                 }
 
                 AppContext.getInstance().getLogger().log(logTag, "ACE:getStories():isSuccess" + isSuccess);
@@ -561,11 +561,11 @@ public class NetworkModule {
         }, call);
     }
 
-    public void getPhotoeditorResourceSets2(String packageName, Long version, ApiCallback apiCallback) {
-        AppContext.getInstance().getLogger().log(logTag, "ACS:getPhotoeditorResourceSets():title=" + packageName + ", type=" + version);
+    public void getPhotoeditorResourceSets2(String packageName, Long setType, ApiCallback apiCallback) {
+        AppContext.getInstance().getLogger().log(logTag, "ACS:getPhotoeditorResourceSets():title=" + packageName + ", type=" + setType);
         apiCallback.onStart();
 
-        Call<ApiResponse<List<PERSetEntity>>> call = getApiService().getPhotoeditorResourceSets(new PhotoEditorRequest("YOUR_APP_UUID", packageName, version), getQueryParams());
+        Call<ApiResponse<List<PERSetEntity>>> call = getApiService().getPhotoeditorResourceSets(new PhotoEditorRequest("YOUR_APP_UUID", packageName, setType), getQueryParams());
         enqueueRequest(new ResultCallback<ApiResponse<List<PERSetEntity>>>() {
             @Override
             public void onResult(boolean isSuccess, ApiResponse<List<PERSetEntity>> response, String errorMsg, ErrorCodes errorCode) {
@@ -657,7 +657,7 @@ public class NetworkModule {
         }
 
         // Every failure leaves the callback with isSuccess false, null data and SERVER_ERROR. This
-        // covers the throwable handler, a response whose d() is false, and a null body. isSuccess
+        // covers the throwable handler, a response whose isSuccessful() is false, and a null body. isSuccess
         // true always comes with non-null data.
         call.enqueue(new Callback<T>() {
             @Override

@@ -98,9 +98,9 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
 
         // Only the last header is filled in. For example, with 2 headers index 1 is used. With no
         // header this is skipped.
-        int menuCount = navigationView.getHeaderCount();
-        if (menuCount > 0) {
-            View headerView = navigationView.getHeaderView(menuCount - 1);
+        int headerCount = navigationView.getHeaderCount();
+        if (headerCount > 0) {
+            View headerView = navigationView.getHeaderView(headerCount - 1);
             TextView tvAppName = headerView.findViewById(R.id.TextView_appName);
             TextView tvPunchLine = headerView.findViewById(R.id.TextView_punchLine);
             tvAppName.setText("Blue, Green, Purple, Red Wallpapers");
@@ -346,8 +346,8 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
                 settingItem.setVisible(false);
 
                 // hide favorite menu
-                MenuItem settingItemFav = drawerMenu.findItem(R.id.myfavouriteBtn);
-                settingItemFav.setVisible(false);
+                MenuItem favouriteItem = drawerMenu.findItem(R.id.myfavouriteBtn);
+                favouriteItem.setVisible(false);
 
                 // hide 'Buy me a Coffee' link
                 MenuItem coffeeMenu = drawerMenu.findItem(R.id.buyMeACoffeeBtn);
@@ -448,7 +448,7 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
     public void applyTheme() {
         // Theme type 1L is used while app is not loaded yet.
         setTheme(ThemeHelper.getThemeResId(null != app ? app.getThemeType() : 1L));
-        AppCompatDelegate.setDefaultNightMode(2);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
     }
 
     @Override

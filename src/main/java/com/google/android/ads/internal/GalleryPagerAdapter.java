@@ -17,14 +17,14 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
      */
     List<MediaFile> mediaFiles = null;
     BaseActivity activityRef;
-    private String postId;
-    private boolean flag;
+    private String sectionUuid;
+    private boolean isFavSection;
     private App app;
 
-    public GalleryPagerAdapter(BaseActivity activityRef, App app, String postId, boolean flag, FragmentManager fm) {
+    public GalleryPagerAdapter(BaseActivity activityRef, App app, String sectionUuid, boolean isFavSection, FragmentManager fm) {
         super(fm);
-        this.postId = postId;
-        this.flag = flag;
+        this.sectionUuid = sectionUuid;
+        this.isFavSection = isFavSection;
         this.activityRef = activityRef;
         this.app = app;
     }
@@ -38,7 +38,7 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // Only positions below getCount() are valid. A null list throws here.
         MediaFile mediaFile = mediaFiles.get(position);
-        return TemplateFragment.newInstance(app, postId, flag, mediaFile);
+        return TemplateFragment.newInstance(app, sectionUuid, isFavSection, mediaFile);
     }
 
     public void setMediaFiles(List<MediaFile> mediaFiles) {

@@ -18,10 +18,10 @@ import com.evdenia.dtos.entity.Section;
 public class TemplateFragment extends Fragment {
     private final String logTag = "TemplateFragment";
 
-    public static Fragment newInstance(App app, String postId, boolean flag, MediaFile mediaFile) {
+    public static Fragment newInstance(App app, String sectionUuid, boolean isFavSection, MediaFile mediaFile) {
         Bundle b = new Bundle();
         b.putParcelable("BUNDLE_KEY_IMAGEGALLERY_SELECTED", mediaFile);
-        b.putString("BUNDLE_KEY_SECTION_UUID", postId);
+        b.putString("BUNDLE_KEY_SECTION_UUID", sectionUuid);
         TemplateFragment f = new TemplateFragment();
         f.setArguments(b);
         return f;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
- * Static entry points that forward every argument unchanged to kotlinx.coroutines.BuildersKt.
+ * Static entry points over kotlinx.coroutines.BuildersKt; the *Default forms first apply their mask.
  */
 public final class CoroutineBuildersKt {
 
